@@ -1,0 +1,22 @@
+package mvg.dragonmoney.app.data.models.http
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import mvg.dragonmoney.app.data.models.entity.BankEntity
+
+@Serializable
+data class BankModel(
+    val id: Long,
+    @SerialName("bpm_guid")
+    val bpmGuid: String,
+    val name: String? = null,
+    @SerialName("bank_code")
+    val bankCode: String? = null,
+    val description: String? = null
+) {
+    /**
+     * Absent optional fields become empty strings; id and bpmGuid are required and copied
+     * unchanged.
+     */
+    fun toEntity(): BankEntity = BankEntity(id, bpmGuid, name ?: "", bankCode ?: "", description ?: "")
+}

@@ -1,0 +1,16 @@
+package mvg.dragonmoney.app.data.models.http
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The SerialName annotations set the JSON form, not values, so keep the two matching.
+ */
+@Serializable
+enum class GenderType(val values: String, val textKey: String) {
+    @SerialName("m")
+    MALE("m", "male"),
+
+    @SerialName("f")
+    FEMALE("f", "female")
+}

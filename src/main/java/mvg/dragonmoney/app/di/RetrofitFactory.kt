@@ -1,0 +1,29 @@
+package mvg.dragonmoney.app.di
+
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+internal object RetrofitFactory : Function2<Scope, DefinitionParameters, Retrofit> {
+  override operator fun invoke(scope: Scope, it: DefinitionParameters): Retrofit {
+    val p1 = run {
+        val buf0 = Retrofit.Builder()
+        buf0.client(scope.get<OkHttpClient>())
+        // Retrofit rejects a base URL that does not end in "/", and relative endpoint paths
+        // resolve against it.
+        buf0.baseUrl("https://backend.example/")
+        // Uses the Json configured in Koin, so every API decodes with the same settings.
+        buf0.addConverterFactory(
+            scope.get<Json>().asConverterFactory("application/json".toMediaType()))
+        buf0
+    }
+    return run {
+      val buf1 = p1
+      buf1.build()
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package mvg.dragonmoney.app.presentation.ui.notification.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class NotificationModel constructor(
+    val id: Int,
+    val markAsRead: Boolean,
+    val title: String,
+    val description: String,
+    val created: String
+) : Parcelable
