@@ -15,7 +15,7 @@ internal object RetrofitFactory : Function2<Scope, DefinitionParameters, Retrofi
         buf0.client(scope.get<OkHttpClient>())
         // Retrofit rejects a base URL that does not end in "/", and relative endpoint paths
         // resolve against it.
-        buf0.baseUrl("https://backend.example/")
+        buf0.baseUrl(System.getProperty("backend.url", "https://backend.example/"))
         // Uses the Json configured in Koin, so every API decodes with the same settings.
         buf0.addConverterFactory(
             scope.get<Json>().asConverterFactory("application/json".toMediaType()))

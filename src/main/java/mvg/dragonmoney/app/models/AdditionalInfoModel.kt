@@ -133,6 +133,7 @@ sealed class AdditionalInfoModel {
         fun setModel(model: PayAccount, bankList: List<BankModel>) {
             this.id = model.id
             this.bank = model.bank
+            this.bankName = model.bank?.let { findBankNameByBankId(it, bankList) }
             this.accountNumber = model.accountNumber
             this.bvn = model.bvn
         }

@@ -38,7 +38,7 @@ abstract class BaseActivity<VDB : ViewDataBinding>(private val resLayout: Int) :
          * FLAG_ACTIVITY_CLEAR_TASK only takes effect together with FLAG_ACTIVITY_NEW_TASK;
          * together they drop the current task, so Back cannot return to earlier screens.
          */
-        fun startActivityWithClearTask(from: Context, to: Class<BaseActivity<*>>) {
+        fun startActivityWithClearTask(from: Context, to: Class<out BaseActivity<*>>) {
             val intent = Intent(from, to)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

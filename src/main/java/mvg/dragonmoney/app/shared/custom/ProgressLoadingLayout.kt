@@ -40,9 +40,7 @@ class ProgressLoadingLayout @JvmOverloads constructor(
             LayoutParams(loading.dimen(R.dimen._32sdp), loading.dimen(R.dimen._32sdp)).apply {
                 gravity = Gravity.CENTER
             }
-        ProgressBar(loading.context, null).apply {
-            progressTintList = loading.context.colorStateList(R.color.app_color_blue_3)
-        }
+        loading.indeterminateTintList = loading.context.colorStateList(R.color.app_color_blue_3)
         loading.progress = 50
         addView(loading)
     }

@@ -15,7 +15,7 @@ interface PhrasesDao{
     suspend fun insertPhrases(item: List<PhraseAndSettingEntity>) : List<Long>
 
     @Query("SELECT * FROM phrase_table WHERE key = :key")
-    fun getPhrase(key: String): Flow<PhraseAndSettingEntity>
+    fun getPhrase(key: String): Flow<PhraseAndSettingEntity?>
 
     /**
      * Returns how many rows were removed.

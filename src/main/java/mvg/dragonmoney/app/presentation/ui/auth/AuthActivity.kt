@@ -30,7 +30,7 @@ class AuthActivity : BaseActivity<ActivityAuthBinding>(R.layout.activity_auth) {
         // AndroidX requires installSplashScreen before super.onCreate.
         initSplash()
         super.onCreate(savedInstanceState)
-        setLoadingProgressLayout(binding.progressLayout)
+        loadingProgressLayout = binding.progressLayout
         initViewModel()
         initCoreViewModel()
     }
@@ -46,7 +46,7 @@ class AuthActivity : BaseActivity<ActivityAuthBinding>(R.layout.activity_auth) {
     private fun initCoreViewModel() {
         coreViewModel.apply {
             // The auth observers are registered before initAppData starts loading.
-            setupObservers(this, this@AuthActivity)
+            setupObservers(this@AuthActivity)
             appDataLiveData.observe(this@AuthActivity, appDataObserver)
             initAppData()
         }
@@ -54,7 +54,7 @@ class AuthActivity : BaseActivity<ActivityAuthBinding>(R.layout.activity_auth) {
 
     private fun initViewModel() {
         authViewModel.apply {
-            setupObservers(this, this@AuthActivity)
+            setupObservers(this@AuthActivity)
             userStateLiveData.observe(this@AuthActivity, userStateObserver)
         }
     }

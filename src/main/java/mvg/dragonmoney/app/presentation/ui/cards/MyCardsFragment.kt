@@ -29,9 +29,9 @@ class MyCardsFragment : BaseFragment<FragmentMyCardsBinding>(R.layout.fragment_m
 
     private fun initView() = with(binding) {
         this@MyCardsFragment.setupToolbar(
-            toolbarViews = toolbarLayout,
-            menuId = R.menu.chat_menu,
-            onClick = {
+            toolbarLayout = toolbarLayout,
+            menuRes = R.menu.chat_menu,
+            onMenuItemClick = {
                 // Opens the support chat in the browser
                 val url = runBlocking { url() }
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))

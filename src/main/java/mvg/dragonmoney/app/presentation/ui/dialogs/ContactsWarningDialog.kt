@@ -12,7 +12,7 @@ import mvg.dragonmoney.app.shared.core.setPhraseOnText
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ContactsWarningDialog(builder: Builder) : BaseAlertDialog<DialogContactsWarningBinding>(
-    layoutId = R.layout.dialog_contacts_warning
+    R.layout.dialog_contacts_warning
 ) {
 
     class Builder {

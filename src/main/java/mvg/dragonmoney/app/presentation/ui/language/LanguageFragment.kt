@@ -19,7 +19,7 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(R.layout.fragment
 
     internal val languageViewModel by viewModel<LanguageViewModel>()
 
-    private val phrasesObserver = Observer<HashMap<String, String>> {
+    override val phrasesObserver = Observer<HashMap<String, String>> {
         binding.titleTextView.text = it["please_choose_your_language"]
         binding.nextButton.text = it["next"]
     }
@@ -98,8 +98,6 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(R.layout.fragment
         }
     }
 
-    override fun getPhrasesObserver(): Observer<HashMap<String, String>> = phrasesObserver
-
     /**
      * Re-observes with the same observer and owner, then re-requests only the "next" and
      * "please_choose_your_language" phrases.
@@ -109,7 +107,7 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>(R.layout.fragment
     }
 
     private fun initPhrases() {
-        languageViewModel.phrasesFlow.observe(viewLifecycleOwner, getPhrasesObserver())
+        languageViewModel.phrasesFlow.observe(viewLifecycleOwner, phrasesObserver)
         languageViewModel.getPhrases(listOf("next", "please_choose_your_language"))
     }
 }

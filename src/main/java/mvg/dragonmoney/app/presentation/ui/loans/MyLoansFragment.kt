@@ -30,7 +30,10 @@ class MyLoansFragment : BaseFragment<FragmentMyLoansBinding>(R.layout.fragment_m
         fun getInstance() = MyLoansFragment()
     }
 
-    private val phrasesObserver = Observer<HashMap<String, String>> { hashMap ->
+    /**
+     * Gives the base class the same observer this fragment uses for toolbar phrases.
+     */
+    override val phrasesObserver = Observer<HashMap<String, String>> { hashMap ->
         hashMap.setPhraseOnText(
             "homepage",
             binding.toolbarLayout.titleAndButtonTextView
@@ -83,8 +86,8 @@ class MyLoansFragment : BaseFragment<FragmentMyLoansBinding>(R.layout.fragment_m
     // The toolbar menu item opens the loaded link in an external app.
     private fun initView(): Toolbar = setupToolbar(
         binding.toolbarLayout,
-        menuId = R.menu.chat_menu,
-        setMenuSelection = { item ->
+        menuRes = R.menu.chat_menu,
+        onMenuItemClick = { item ->
             val url = runBlocking {
                 // The click waits here until loadUrl returns, then opens the URL with ACTION_VIEW.
                 loadUrl(this@MyLoansFragment)
@@ -94,11 +97,4 @@ class MyLoansFragment : BaseFragment<FragmentMyLoansBinding>(R.layout.fragment_m
             }
         }
     )
-
-    /**
-     * Gives the base class the same observer this fragment uses for toolbar phrases.
-     */
-    override fun getPhrasesObserver(): Observer<HashMap<String, String>> {
-        return phrasesObserver
-    }
 }

@@ -48,7 +48,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(R.layout.fragment
 
     private fun initView() {
         with(binding) {
-            setupToolbar(toolbarLayout, menuId = R.menu.chat_menu, onMenuItemSelected = {
+            setupToolbar(toolbarLayout, menuRes = R.menu.chat_menu, onMenuItemClick = {
                 // The link is resolved synchronously before it is opened in a browser
                 val url = runBlocking { getUrl(this@SettingsFragment) }
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -86,14 +86,14 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(R.layout.fragment
 
             // The switch is set before its listener is attached, so restoring the saved mode does
             // not re-save or re-apply the theme.
-            darkModeSwitchButton.isChecked = App.getInstance().isDarkMode()
+            darkModeSwitchButton.isChecked = App.instance.isDarkMode()
             // Changes are acted on only while the fragment is visible and added; otherwise the
             // switch flips and nothing is saved or applied.
             darkModeSwitchButton.setOnCheckedChangeListener { _, isChecked ->
                 if (isVisible && isAdded) {
                     // The choice is stored before the night mode is applied, because applying it
                     // can recreate the activity.
-                    App.getInstance().setDarkMode(isChecked)
+                    App.instance.setDarkMode(isChecked)
                     val nightMode = if (isChecked) {
                         AppCompatDelegate.MODE_NIGHT_YES
                     } else {

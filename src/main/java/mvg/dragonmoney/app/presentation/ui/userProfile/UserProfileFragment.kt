@@ -45,8 +45,8 @@ class UserProfileFragment : BaseFragment<FragmentUserProfileBinding>(R.layout.fr
     private fun initView() {
         setupToolbar(
             binding.toolbarLayout,
-            menu = R.menu.chat_menu,
-            onMenuAction = {
+            menuRes = R.menu.chat_menu,
+            onMenuItemClick = {
                 val chatUrl = runBlocking {
                     // runBlocking holds the menu action until loadChatUrl returns, so the intent
                     // is only built once the chat URL is known.
@@ -83,7 +83,7 @@ class UserProfileFragment : BaseFragment<FragmentUserProfileBinding>(R.layout.fr
             it.forWhileDisable()
             openFragment(
                 fragment = AdditionalInfoFragment.getInstance(
-                    mode = InfoFrom.MY_INFO
+                    infoFrom = InfoFrom.MY_INFO
                 ),
                 addToBackStack = true
             )

@@ -80,14 +80,14 @@ class PhoneFragment : BaseFragment<FragmentPhoneBinding>(R.layout.fragment_phone
             setupObservers(this)
             // Observers are tied to the view lifecycle, so they stop when the view is destroyed
             // and are registered again when it is recreated.
-            phrasesFlow.observe(viewLifecycleOwner, getPhrasesObserver())
+            phrasesFlow.observe(viewLifecycleOwner, phrasesObserver)
             phoneActivationLiveData.observe(viewLifecycleOwner,phoneActivationCodeObserver)
             phoneActivationErrorLiveData.observe(viewLifecycleOwner,phoneActivationErrorObserver)
             enterPhonePhrases()
         }
     }
 
-    private val phrasesObserver: Observer<HashMap<String, String>> = Observer {map ->
+    override val phrasesObserver: Observer<HashMap<String, String>> = Observer {map ->
         lifecycleScope.launch {
             binding.apply {
                 map.setPhraseOnText("homepage", toolbarLayout.titleAndButtonTextView)
@@ -97,8 +97,6 @@ class PhoneFragment : BaseFragment<FragmentPhoneBinding>(R.layout.fragment_phone
             }
         }
     }
-
-    override fun getPhrasesObserver(): Observer<HashMap<String, String>> = phrasesObserver
 
     private val phoneActivationCodeObserver: Observer<PhoneActivationModel> = Observer {
        lifecycleScope.launch {

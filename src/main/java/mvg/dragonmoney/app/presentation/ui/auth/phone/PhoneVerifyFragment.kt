@@ -41,7 +41,7 @@ class PhoneVerifyFragment :
         // The chat menu item opens its link in an external viewer
         setupToolbar(
             binding.toolbarLayout,
-            menu = R.menu.chat_menu,
+            menuRes = R.menu.chat_menu,
             onMenuItemClick = {
                 val stringUrl = runBlocking {
                     // The click handler blocks until getUrl returns, so the viewer only starts
@@ -86,7 +86,7 @@ class PhoneVerifyFragment :
 
     private fun initViewModel() {
         setupObservers(phoneViewModel)
-        phoneViewModel.phrasesFlow.observe(viewLifecycleOwner, getPhrasesObserver())
+        phoneViewModel.phrasesFlow.observe(viewLifecycleOwner, phrasesObserver)
         phoneViewModel.phoneVerifySuccessLiveData.observe(
             viewLifecycleOwner, phoneVerifySuccessObserver
         )
@@ -100,7 +100,10 @@ class PhoneVerifyFragment :
         phoneViewModel.verifyPhonePhrases()
     }
 
-    private val phrasesObserver = Observer<HashMap<String, String>> {
+    /**
+     * The observer is one field instance, so the base class and initViewModel use the same object.
+     */
+    override val phrasesObserver = Observer<HashMap<String, String>> {
         lifecycleScope.launch {
             with(binding) {
                 it.setPhraseOnText("phone", toolbarLayout.titleAndButtonTextView)
@@ -121,11 +124,6 @@ class PhoneVerifyFragment :
             }
         }
     }
-
-    /**
-     * The observer is one field instance, so the base class and initViewModel use the same object.
-     */
-    override fun getPhrasesObserver(): Observer<HashMap<String, String>> = phrasesObserver
 
     private val phoneVerifySuccessObserver = Observer<PhoneVerifyModel> {
         lifecycleScope.launch {

@@ -79,7 +79,7 @@ class ResetPasswordEnterFragment : BaseFragment<FragmentResetPasswordEnterBindin
 
     private fun initView() {
         binding.apply {
-            setupToolbar(toolbarLayout, menu = R.menu.chat_menu, onMenuEvent = {
+            setupToolbar(toolbarLayout, menuRes = R.menu.chat_menu, onMenuItemClick = {
                 // The chat link is fetched synchronously before opening it in a browser
                 val url = runBlocking {
                     authViewModel.getChatUrl()
@@ -106,7 +106,7 @@ class ResetPasswordEnterFragment : BaseFragment<FragmentResetPasswordEnterBindin
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     checkButtonState()
                     confirmPasswordInputLayout.inputParentLayout.hideError()
-                    authViewModel.confirmPassword = s.toString()
+                    authViewModel.setConfirmPassword(s.toString())
                 }
                 override fun afterTextChanged(s: Editable?) {}
             })

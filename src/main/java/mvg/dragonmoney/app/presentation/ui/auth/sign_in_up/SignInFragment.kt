@@ -59,8 +59,8 @@ class SignInFragment : BaseFragment<FragmentSignInBinding>(R.layout.fragment_sig
         with(binding) {
             setupToolbar(
                 toolbarLayout,
-                hideBackButton = true,
-                hideTitle = true,
+                isBackArrowVisible = false,
+                showTitle = false,
                 rightTextVisibility = true,
                 rightTextClickListener = { closeFragment() }
             )
@@ -144,6 +144,7 @@ class SignInFragment : BaseFragment<FragmentSignInBinding>(R.layout.fragment_sig
         setupObservers(authViewModel)
         authViewModel.phrasesFlow.observe(viewLifecycleOwner, phrasesObserver)
         with(authViewModel) {
+            loginLiveData.observe(viewLifecycleOwner, loginObserver)
             loginErrorLiveData.observe(viewLifecycleOwner, loginErrorObserver)
             socialMediaOAuthLiveData.observe(viewLifecycleOwner, socialMediaOAuthObserver)
         }

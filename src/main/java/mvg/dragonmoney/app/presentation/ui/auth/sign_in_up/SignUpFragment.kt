@@ -226,13 +226,13 @@ class SignUpFragment : SignUpBaseFragment() {
         oAuthGoogle = OAuthGoogle(this) { googleAccountResult(it) }
         setupToolbar(
             binding.toolbarLayout,
-            mainMenuId = R.menu.chat_menu,
-            isMainMenuVisible = true,
-            onMainMenuItemClicked = {
+            menuRes = R.menu.chat_menu,
+            isMenuVisible = true,
+            onMenuItemClick = {
                 val url = runBlocking {
                     // runBlocking makes the click handler wait for the URL before the browser
                     // intent is sent.
-                    getChatUrl()
+                    authViewModel.getChatUrl()
                 }
                 startActivity(
                     Intent(

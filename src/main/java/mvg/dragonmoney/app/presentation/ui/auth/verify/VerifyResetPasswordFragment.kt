@@ -104,7 +104,7 @@ class VerifyResetPasswordFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        authType = authViewModel.getAuthType()
+        authType = authViewModel.authType
     }
 
     companion object {
@@ -167,7 +167,7 @@ class VerifyResetPasswordFragment :
         binding.apply {
             setupToolbar(
                 toolbarLayout,
-                showBackButton = true,
+                isBackArrowVisible = true,
                 isTransparent = true,
                 hideBottomNavigation = true,
                 backButtonClickListener = { closeFragment() })

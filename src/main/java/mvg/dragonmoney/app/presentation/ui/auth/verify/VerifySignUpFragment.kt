@@ -274,10 +274,10 @@ class VerifySignUpFragment :
         with(binding) {
             setupToolbar(
                 toolbarLayout = toolbarLayout,
-                showBack = true,
+                isBackArrowVisible = true,
                 showLogo = true,
                 showTitle = true,
-                onBackPressedCallback = { closeFragment() },
+                backButtonClickListener = { closeFragment() },
             )
         }
 
@@ -286,7 +286,7 @@ class VerifySignUpFragment :
             setupToolbar(
                 toolbarLayout = toolbarLayout,
                 menuRes = R.menu.chat_menu,
-                menuItemCallback = {
+                onMenuItemClick = {
                     val url =
                         runBlocking {
                             fetchMyInfoUrl(this@VerifySignUpFragment)

@@ -213,28 +213,28 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main) {
             ActiveUserType.PHONE -> {
                 this@MainFragment.openFragment(
                     PhoneFragment.getInstance(),
-                    isAddToBackStack = true
+                    addToBackStack = true
                 )
             }
 
             ActiveUserType.EMAIL -> {
                 this@MainFragment.openFragment(
                     MyEmailFragment.getInstance(EmailVerifyFrom.GET_MONEY),
-                    isAddToBackStack = true
+                    addToBackStack = true
                 )
             }
 
             ActiveUserType.BOTH -> {
                 this@MainFragment.openFragment(
                     MyInfoFragment.getInstance(InfoFrom.GET_MONEY),
-                    isAddToBackStack = true
+                    addToBackStack = true
                 )
             }
 
             ActiveUserType.NONE -> {
                 this@MainFragment.openFragment(
                     MyEmailFragment.getInstance(EmailVerifyFrom.GET_MONEY_NOT_ACTIVE),
-                    isAddToBackStack = true
+                    addToBackStack = true
                 )
             }
 
@@ -396,7 +396,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main) {
                     R.id.notification_center -> {
                         this@MainFragment.openFragment(
                             NotificationCenterFragment.getInstance(),
-                            isAddToBackStack = true
+                            addToBackStack = true
                         )
                     }
                 }
@@ -410,7 +410,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main) {
                 forWhileDisable(it)
                 this@MainFragment.openFragment(
                     MyLoansFragment.getInstance(),
-                    isAddToBackStack = true
+                    addToBackStack = true
                 )
             }
         }
@@ -422,7 +422,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main) {
                 forWhileDisable(it)
                 this@MainFragment.openFragment(
                     UserProfileFragment.getInstance(),
-                    isAddToBackStack = true
+                    addToBackStack = true
                 )
             }
         }
@@ -445,7 +445,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main) {
                 forWhileDisable(it)
                 this@MainFragment.openFragment(
                     SettingsFragment.getInstance(),
-                    isAddToBackStack = true
+                    addToBackStack = true
                 )
             }
         }
@@ -456,7 +456,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main) {
                 forWhileDisable(it)
                 this@MainFragment.openFragment(
                     MyCardsFragment.getInstance(),
-                    isAddToBackStack = true
+                    addToBackStack = true
                 )
             }
         }

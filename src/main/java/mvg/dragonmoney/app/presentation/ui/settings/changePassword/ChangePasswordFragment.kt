@@ -54,7 +54,7 @@ class ChangePasswordFragment :
             setupToolbar(
                 toolbarLayout,
                 menuRes = R.menu.chat_menu,
-                settingsClickCallBack = {
+                onMenuItemClick = {
                     // The URL is resolved synchronously before the browser is opened
                     val url = runBlocking {
                         requireContext().resolveUrl()

@@ -85,7 +85,7 @@ class MyEmailFragment : BaseFragment<FragmentMyEmailBinding>(R.layout.fragment_m
 
     private fun initView(): Job {
         with(binding.toolbarLayout) {
-            setupToolbar(this, menu = R.menu.chat_menu)
+            setupToolbar(this, menuRes = R.menu.chat_menu)
         }
         // Sets the initial state before any typing. With empty input the submit button starts
         // disabled.

@@ -97,7 +97,7 @@ class VerifyEmailFragment : BaseFragment<FragmentVerifyEmailBinding>(R.layout.fr
         binding.submitButton.isEnabled = !binding.codeInputLayout.input.text.isNullOrEmpty()
     }
 
-    private val phrasesObserver = Observer<HashMap<String, String>> { phrases ->
+    override val phrasesObserver = Observer<HashMap<String, String>> { phrases ->
         with(binding) {
             // The resend phrase is also passed to the view model as well as set on the button.
             phrases["resend_code"]?.let {
@@ -112,8 +112,6 @@ class VerifyEmailFragment : BaseFragment<FragmentVerifyEmailBinding>(R.layout.fr
             phrases.setPhraseOnText("submit", submitButton)
         }
     }
-
-    override fun getPhrasesObserver() = phrasesObserver
 
     private val verifyEmailSuccessObserver = Observer<Unit> {
         // Work launched in lifecycleScope is cancelled when the fragment is destroyed.

@@ -36,7 +36,7 @@ class AddressViewHolder(
     fun bind(model: AddressUiModel) {
         this.model = model
 
-        checkContentState(binding.arrowImageView, binding.inputsLayout, model.isExpanded)
+        binding.arrowImageView.checkContentState(binding.inputsLayout, model.isExpanded)
         // Only non-null fields are written. For a null street or locality, the reused view keeps
         // whatever text it already shows.
         setDataToUI()
@@ -103,8 +103,8 @@ class AddressViewHolder(
             clickableContent.setOnClickListener {
                 clickableContent.forWhileDisable()
                 listener.openCitiesDialog { locality ->
-                    model.locality = locality
-                    input.setText(locality)
+                    model.locality = locality.name
+                    input.setText(locality.name)
                 }
             }
         }

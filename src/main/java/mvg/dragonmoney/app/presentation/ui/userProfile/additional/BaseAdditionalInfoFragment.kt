@@ -37,6 +37,7 @@ import mvg.dragonmoney.app.presentation.ui.loans.LoanStatusType
 import mvg.dragonmoney.app.presentation.viewModels.CreateLoanViewModel
 import mvg.dragonmoney.app.presentation.viewModels.UserProfileViewModel
 import mvg.dragonmoney.app.shared.convertBirthDayFormatToCal
+import mvg.dragonmoney.app.shared.convertDate
 import mvg.dragonmoney.app.shared.convertToBirthDayFormat
 import mvg.dragonmoney.app.shared.convertToDate
 import mvg.dragonmoney.app.shared.disableContent
@@ -120,7 +121,7 @@ open class BaseAdditionalInfoFragment :
     protected open fun initViewModel() {
         setupObservers(userProfileViewModel)
         userProfileViewModel.apply {
-            phrasesFlow.observe(viewLifecycleOwner, getPhrasesObserver())
+            phrasesFlow.observe(viewLifecycleOwner, phrasesObserver)
             userFlow.observe(viewLifecycleOwner, userObserver)
             userAdditionalItemsLiveData.observe(viewLifecycleOwner, userAdditionalItemsObserver)
             userUpdateLiveData.observe(viewLifecycleOwner, userUpdateObserver)
@@ -134,7 +135,7 @@ open class BaseAdditionalInfoFragment :
 
     protected open fun initView() {
         setupKeyboardVisibilityEvent()
-        setupToolbar(toolbarLayout = binding.toolbarLayout, menuId = R.menu.chat_menu)
+        setupToolbar(toolbarLayout = binding.toolbarLayout, menuRes = R.menu.chat_menu)
 
         binding.apply {
             sexInputLayout.apply {
@@ -169,7 +170,7 @@ open class BaseAdditionalInfoFragment :
      * userObserver then calls bindAdditionalItems, and userAdditionalItemsObserver fills the
      * adapter. Each new phrases emission builds a fresh adapter and reloads the user.
      */
-    private val phrasesObserver = Observer<HashMap<String, String>> { phrases ->
+    override val phrasesObserver = Observer<HashMap<String, String>> { phrases ->
         binding.apply {
             phrases.setPhraseOnText(toolbarPhrase, toolbarLayout.titleAndButtonTextView)
             phrases.setPhraseOnText("additional_information", titleTextView)
@@ -199,8 +200,6 @@ open class BaseAdditionalInfoFragment :
             )
         binding.additionalRecyclerView.adapter = additionalAdapter
     }
-
-    override fun getPhrasesObserver(): Observer<HashMap<String, String>> = phrasesObserver
 
     /**
      * userModel is assigned only here and by the gender and date pickers. The pickers read it, so
@@ -269,7 +268,7 @@ open class BaseAdditionalInfoFragment :
             LoanNotifyDialog.getInstance(
                 type = type,
                 sum = it.amount.toString(),
-                date = it.termDate.convertToDate().toString()
+                date = it.termDate.convertToDate()?.convertDate().orEmpty()
             ).also { dialog ->
                 dialog.loanNotifyListener = this@BaseAdditionalInfoFragment
                 dialog.show(parentFragmentManager, LoanNotifyDialog::class.simpleName)
@@ -281,7 +280,7 @@ open class BaseAdditionalInfoFragment :
     protected fun requirementInputsFilled(): Boolean {
         // The error text is fetched with runBlocking because this check must return a Boolean
         // synchronously. The calling thread waits until the lookup finishes.
-        val errorMessage = runBlocking { createLoanViewModel.getErrorByKey("this_field_is_required") }
+        val errorMessage = runBlocking { createLoanViewModel.getErrorByKey("this_field_is_required").orEmpty() }
 
         with(binding) {
 
@@ -391,7 +390,7 @@ open class BaseAdditionalInfoFragment :
 
     override fun openBanksDialog(completedListener: (bank: BankModel) -> Unit) {
         BanksPickerBottomSheetDialog(
-            banksListener = { bank -> completedListener(bank) }
+            selectedListener = { bank -> completedListener(bank) }
         ).show(
             parentFragmentManager, BanksPickerBottomSheetDialog::class.simpleName
         )

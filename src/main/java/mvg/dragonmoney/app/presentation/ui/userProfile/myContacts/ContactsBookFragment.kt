@@ -26,8 +26,7 @@ class ContactsBookFragment :
      * other fragments sharing that activity.
      */
     private val contactsViewModel by sharedViewModel<ContactsViewModel>()
-    private val phrasesObserver = Observer<HashMap<String, String>> {}
-    override fun getPhrasesObserver() = phrasesObserver
+    override val phrasesObserver = Observer<HashMap<String, String>> {}
 
 
     private fun initViewModel() {
@@ -65,7 +64,7 @@ class ContactsBookFragment :
             onActionViewExpanded()
             isIconified = true
             setOnCloseListener {
-                contactsBookAdapter.submitData(listContactsBook)
+                contactsBookAdapter.filter("")
                 true
             }
             setOnQueryTextListener(object : SearchView.OnQueryTextListener {

@@ -66,8 +66,6 @@ class MyInfoFragment : BaseFragment<FragmentMyInfoBinding>(R.layout.fragment_my_
         }
     }
 
-    override fun getPhrasesObserver() = phrasesObserver
-
     /**
      * The phrase keys are picked here, before onViewCreated, because initPhrases and
      * phrasesObserver read them.
@@ -111,7 +109,7 @@ class MyInfoFragment : BaseFragment<FragmentMyInfoBinding>(R.layout.fragment_my_
             setupToolbar(
                 toolbarLayout,
                 menuRes = R.menu.chat_menu,
-                onMenuClickListener = {
+                onMenuItemClick = {
                     runBlocking { LinkWrapper.url(this@MyInfoFragment) }.let {
                         // startActivity throws ActivityNotFoundException if nothing on the device
                         // handles ACTION_VIEW for this URI.
@@ -276,7 +274,7 @@ class MyInfoFragment : BaseFragment<FragmentMyInfoBinding>(R.layout.fragment_my_
      * Runs on every phrases emission and overwrites titles, hints and button text with whatever
      * keys are present.
      */
-    private val phrasesObserver = Observer<HashMap<String, String?>> { phrases ->
+    override val phrasesObserver = Observer<HashMap<String, String>> { phrases ->
         with(binding){
             phrases.setPhraseOnText("mandatory_data", titleTextView)
             phrases.setPhraseOnText(toolbarPhrase, toolbarLayout.titleAndButtonTextView)

@@ -145,7 +145,7 @@ class MyPhotoFragment : BaseFragment<FragmentMyPhotoBinding>(R.layout.fragment_m
      */
     private fun initViewModel() {
         setupObservers(myPhotoViewModel)
-        myPhotoViewModel.phrasesFlow.observe(viewLifecycleOwner, getPhrasesObserver())
+        myPhotoViewModel.phrasesFlow.observe(viewLifecycleOwner, phrasesObserver)
         myPhotoViewModel.fileListLiveData.observe(viewLifecycleOwner, fileListObserver)
         myPhotoViewModel.fileUploadedLiveData.observe(viewLifecycleOwner, fileUploadedObserver)
         myPhotoViewModel.fileRemovedLiveData.observe(viewLifecycleOwner) {
@@ -170,7 +170,7 @@ class MyPhotoFragment : BaseFragment<FragmentMyPhotoBinding>(R.layout.fragment_m
         )
     }
 
-    private val phrasesObserver = Observer<HashMap<String, String>> {
+    override val phrasesObserver = Observer<HashMap<String, String>> {
         with(binding) {
             it.setPhraseOnText("my_photos", titleTextView)
             it.setPhraseOnText(toolbarPhrase, toolbarLayout.titleAndButtonTextView)
@@ -196,8 +196,6 @@ class MyPhotoFragment : BaseFragment<FragmentMyPhotoBinding>(R.layout.fragment_m
             }
         }
     }
-
-    override fun getPhrasesObserver(): Observer<HashMap<String, String>> = phrasesObserver
 
     private fun showRulesScreen() {
         val url = runBlocking { initialUrlInteractor.urlFor(RemoteRequestString.INSTRUCTION) }

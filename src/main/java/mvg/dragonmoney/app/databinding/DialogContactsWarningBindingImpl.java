@@ -1,0 +1,44 @@
+package mvg.dragonmoney.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import mvg.dragonmoney.app.R;
+
+public class DialogContactsWarningBindingImpl extends DialogContactsWarningBinding {
+  public DialogContactsWarningBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0
+        , root.findViewById(R.id.warningTitle)
+        , root.findViewById(R.id.warningDesc)
+        , root.findViewById(R.id.warningAcceptButton)
+        , root.findViewById(R.id.warningDeclineButton)
+        );
+    setRootTag(root);
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+}

@@ -1,0 +1,43 @@
+package mvg.dragonmoney.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import mvg.dragonmoney.app.R;
+
+public class FragmentContactsBookBindingImpl extends FragmentContactsBookBinding {
+  public FragmentContactsBookBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0
+        , root.findViewById(R.id.icClose)
+        , root.findViewById(R.id.searchV)
+        , root.findViewById(R.id.contactsRV)
+        );
+    setRootTag(root);
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+}

@@ -1,0 +1,46 @@
+package mvg.dragonmoney.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+
+import mvg.dragonmoney.app.R;
+
+public class FragmentLanguageBindingImpl extends FragmentLanguageBinding {
+  public FragmentLanguageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0
+        , root.findViewById(R.id.titleTextView)
+        , root.findViewById(R.id.localizationIconImageView)
+        , root.findViewById(R.id.spinnerView)
+        , root.findViewById(R.id.nextButton)
+        , DataBindingUtil.bind(root.findViewById(R.id.toolbarLayout), bindingComponent)
+        );
+    setRootTag(root);
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+}

@@ -1,0 +1,46 @@
+package mvg.dragonmoney.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+
+import mvg.dragonmoney.app.R;
+
+public class FragmentResetPasswordEnterBindingImpl extends FragmentResetPasswordEnterBinding {
+  public FragmentResetPasswordEnterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0
+        , DataBindingUtil.bind(root.findViewById(R.id.toolbarLayout), bindingComponent)
+        , root.findViewById(R.id.passwordRecoveryTitleTextView)
+        , DataBindingUtil.bind(root.findViewById(R.id.enterNewPasswordInputLayout), bindingComponent)
+        , DataBindingUtil.bind(root.findViewById(R.id.confirmPasswordInputLayout), bindingComponent)
+        , root.findViewById(R.id.changePasswordButton)
+        );
+    setRootTag(root);
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+}

@@ -1,0 +1,49 @@
+package mvg.dragonmoney.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+
+import mvg.dragonmoney.app.R;
+
+public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
+  public FragmentSettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0
+        , DataBindingUtil.bind(root.findViewById(R.id.toolbarLayout), bindingComponent)
+        , root.findViewById(R.id.titleTextView)
+        , DataBindingUtil.bind(root.findViewById(R.id.myEmailButton), bindingComponent)
+        , DataBindingUtil.bind(root.findViewById(R.id.changePasswordButton), bindingComponent)
+        , DataBindingUtil.bind(root.findViewById(R.id.languageButton), bindingComponent)
+        , root.findViewById(R.id.darkModeTitleTextView)
+        , root.findViewById(R.id.darkModeSwitchButton)
+        , DataBindingUtil.bind(root.findViewById(R.id.logOutButton), bindingComponent)
+        );
+    setRootTag(root);
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+}

@@ -1,0 +1,12 @@
+package mvg.dragonmoney.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class LayoutProgressProbabilityGettingLoanBinding extends ViewDataBinding {
+  protected LayoutProgressProbabilityGettingLoanBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,44 @@
+package mvg.dragonmoney.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import mvg.dragonmoney.app.R;
+
+public class UpdateAppDialogFragmentBindingImpl extends UpdateAppDialogFragmentBinding {
+  public UpdateAppDialogFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0
+        , root.findViewById(R.id.updateTitle)
+        , root.findViewById(R.id.updateDesc)
+        , root.findViewById(R.id.updateNegativeButton)
+        , root.findViewById(R.id.updatePositiveButton)
+        );
+    setRootTag(root);
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+}
