@@ -144,7 +144,6 @@ class SignInFragment : BaseFragment<FragmentSignInBinding>(R.layout.fragment_sig
         setupObservers(authViewModel)
         authViewModel.phrasesFlow.observe(viewLifecycleOwner, phrasesObserver)
         with(authViewModel) {
-            loginLiveData.observe(viewLifecycleOwner, loginObserver)
             loginErrorLiveData.observe(viewLifecycleOwner, loginErrorObserver)
             socialMediaOAuthLiveData.observe(viewLifecycleOwner, socialMediaOAuthObserver)
         }
