@@ -89,7 +89,7 @@ internal fun StandInBackend.register(login: String, password: String?): Account 
 internal fun StandInBackend.activate(a: Account, login: String) {
     val first = a.user.isActive != true
     a.user.isActive = true
-    if ('@' in login) a.user.isEmailActive = true else a.user.isPhoneActive = true
+    if ('@' in login) a.user.isEmailActive = true else a.user.run { isPhoneActive = true; needPhoneValidation = false }
     if (first) putNote(a, "notification_welcome_title", "notification_welcome_text")
 }
 
@@ -224,7 +224,8 @@ private fun StandInBackend.phoneTaken(phone: String, self: Account?) =
     accounts.any { it !== self && it.user.phone?.let(::address) == address(phone) && it.user.isPhoneActive }
 
 /**
- * Merges the non-null fields of a (partial) user into the account; a new phone must be verified.
+ * Merges the non-null fields of a (partial) user into the account; a new phone must be verified
+ * (activateUser with the code sent to it).
  * Nested address/work/passport/pay-account objects get an id.
  */
 private fun StandInBackend.updateUser(a: Account, patch: JsonObject): UserModel {
@@ -255,6 +256,7 @@ private fun StandInBackend.updateUser(a: Account, patch: JsonObject): UserModel 
         if (u.phone != null && address(u.phone!!) != oldPhone?.let(::address)) {
             u.isPhoneActive = false
             u.needPhoneValidation = true
+            send(u.phone!!, "sign_up")
         }
     }
     return userView(a)

@@ -15,6 +15,7 @@ object DataStoreUtils {
     private const val EMAIL_VERIFY_PROCESS = "email_verify_process"
     private const val SELECTED_LANGUAGE = "selected_language"
     private const val CONTACTS_WARNING = "contacts_warning"
+    private const val PUSH_TOKEN = "push_token"
 
     internal val prefs: SharedPreferences
         get() = App.instance.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
@@ -55,5 +56,14 @@ object DataStoreUtils {
 
     fun setContactsWarningState(state: Boolean) {
         prefs.edit().putBoolean(CONTACTS_WARNING, state).apply()
+    }
+
+    /**
+     * The push token last handed to NotificationService.onNewToken.
+     */
+    fun getPushToken(): String? = prefs.getString(PUSH_TOKEN, null)
+
+    fun setPushToken(token: String) {
+        prefs.edit().putString(PUSH_TOKEN, token).apply()
     }
 }

@@ -28,6 +28,7 @@ class NotificationService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
+        DataStoreUtils.setPushToken(token)
     }
 
     private fun handleNow(notification: RemoteMessage.Notification) {

@@ -1,5 +1,6 @@
 package mvg.dragonmoney.app.shared
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
 import android.view.View
@@ -18,13 +19,13 @@ private const val REPEAT_TAP_DELAY_MS = 500L
 private const val ARROW_EXPANDED_ROTATION = 180f
 
 /**
- * Ignores taps for a moment, then restores the enabled state the view had (validation may keep a
- * button disabled). A disabled view still takes touches, so nothing beneath it gets them.
+ * Ignores taps for a moment. The enabled state stays with its owners (validation, resend timers
+ * that start on this tap); the view still takes touches, so nothing beneath it gets them.
  */
+@SuppressLint("ClickableViewAccessibility")
 fun View.forWhileDisable() {
-    val wasEnabled = isEnabled
-    isEnabled = false
-    postDelayed({ isEnabled = wasEnabled }, REPEAT_TAP_DELAY_MS)
+    setOnTouchListener { _, _ -> true }
+    postDelayed({ setOnTouchListener(null) }, REPEAT_TAP_DELAY_MS)
 }
 
 fun View.setSingleOnClickListener(onClick: (View) -> Unit) = setOnClickListener {

@@ -100,7 +100,10 @@ class CreateLoanViewModel(private val repository: ILoansRepository) : BaseViewMo
                 is BaseResponse.Success -> createLoanSuccessLiveData.value = response.data
                 is BaseResponse.Error -> handleError(response)
                 is BaseResponse.ErrorData -> {
-                    if (handleFieldError(response)) showError(response.errorFields?.detail?.let { getErrorByKey(it) })
+                    // The first field error key (else detail) as text; no screen shows them per field.
+                    if (handleFieldError(response)) response.errorFields!!.run {
+                        showError((listOfNotNull(amount, termDate, userData, loanSource).flatten().firstOrNull() ?: detail)?.let { getErrorByKey(it) })
+                    }
                 }
             }
         })

@@ -13,6 +13,7 @@ import mvg.dragonmoney.app.data.repository.appCommonRepository.IAppCommonReposit
 import mvg.dragonmoney.app.data.repository.loansRepository.ILoansRepository
 import mvg.dragonmoney.app.data.repository.notificationsRepository.INotificationsRepository
 import mvg.dragonmoney.app.presentation.root.BaseViewModel
+import mvg.dragonmoney.app.shared.DataStoreUtils
 
 class MainViewModel(
     private val loansRepository: ILoansRepository,
@@ -45,13 +46,18 @@ class MainViewModel(
     }
 
     /**
-     * Without a configured Firebase app there is no token to send.
+     * The answer is the user, which the screens read. Without a configured Firebase app the token
+     * is the one handed to NotificationService.onNewToken; with none, the user is only loaded.
      */
     fun sendFCMTokenToServer() {
-        if (FirebaseApp.getApps(App.instance).isEmpty()) return
-        FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
-            viewModelScope.execute({ userRepository.sendPushToken(token) }, false)
+        if (FirebaseApp.getApps(App.instance).isEmpty()) {
+            return DataStoreUtils.getPushToken()?.let(::sendPushToken) ?: getUser()
         }
+        FirebaseMessaging.getInstance().token.addOnSuccessListener(::sendPushToken)
+    }
+
+    private fun sendPushToken(token: String) {
+        viewModelScope.execute({ userRepository.sendPushToken(token) }, false)
     }
 
     fun getUpdate() {

@@ -55,7 +55,8 @@ class MyPhotoViewModel : BaseViewModel() {
     fun allTypePhotoAllowed(): Boolean = files.keys.containsAll(PhotoType.values().toList())
 
     /**
-     * Uploads the photos taken here and posts what the server answered for them.
+     * Uploads the photos taken here and posts what the server answered for them; the user is
+     * reloaded, as it lists the files.
      */
     fun uploadAllFiles() {
         viewModelScope.execute({
@@ -76,6 +77,7 @@ class MyPhotoViewModel : BaseViewModel() {
                     }
                 }
             }
+            getUser()
             fileUploadedLiveData.value = uploaded
         })
     }

@@ -58,8 +58,9 @@ class UserRepositoryImpl(
                     !user.firstName.isNullOrBlank() && !user.lastName.isNullOrBlank() && !user.phone.isNullOrBlank()
                 },
                 UserInfoSections.MY_CONTACTS.takeIf { !user.userContacts.isNullOrEmpty() },
+                // As the profile's additional-info screen fills it; the bank account comes with a loan.
                 UserInfoSections.ADDITIONAL_INFO.takeIf {
-                    user.address != null && user.work != null && user.payAccount != null
+                    user.address != null && user.livingAddress != null && user.work != null
                 },
                 UserInfoSections.PASSPORT_PHOTO.takeIf {
                     user.userFileListResponse.map { it.picType }.containsAll(PhotoType.values().toList())

@@ -7,7 +7,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import mvg.dragonmoney.app.R
 import mvg.dragonmoney.app.data.models.http.FileResponse
@@ -112,24 +115,24 @@ class MyPhotoFragment : BaseFragment<FragmentMyPhotoBinding>(R.layout.fragment_m
                 showRulesScreen()
             }
         )
-        // selectedPhotoType must be set before the camera opens. imageSelectedCallback reads it
-        // when the picture comes back, and it throws if no button was tapped first.
+        // selectedPhotoType must be set before the camera or gallery opens. imageSelectedCallback
+        // reads it when the picture comes back, and it throws if no button was tapped first.
         binding.passportFirstPagePhotoLayout.takePhotoButton.setOnClickListener {
             it.forWhileDisable()
             selectedPhotoType = PhotoType.PASS_FIRST_PAGE
-            openCamera()
+            choosePhotoSource()
             createLoanViewModel.updateStage(STAGE_TAKE_PHOTO)
         }
         binding.passportSecondPagePhotoLayout.takePhotoButton.setOnClickListener {
             it.forWhileDisable()
             selectedPhotoType = PhotoType.PASS_SECOND_PAGE
-            openCamera()
+            choosePhotoSource()
             createLoanViewModel.updateStage(STAGE_TAKE_PHOTO)
         }
         binding.selfiePhotoLayout.takePhotoButton.setOnClickListener {
             it.forWhileDisable()
             selectedPhotoType = PhotoType.SELFIE
-            openCamera()
+            choosePhotoSource()
             createLoanViewModel.updateStage(STAGE_TAKE_PHOTO)
         }
         binding.submitButton.setOnClickListener {
@@ -215,6 +218,17 @@ class MyPhotoFragment : BaseFragment<FragmentMyPhotoBinding>(R.layout.fragment_m
             else (requireActivity() as BaseActivity<*>).showDialogForPermission()
 
         }
+
+    /**
+     * The tapped slot's photo comes from the camera or from the gallery (imagePathPicker); both
+     * hand it to imageSelectedCallback.
+     */
+    private fun choosePhotoSource() = lifecycleScope.launch {
+        val sources = listOf("take_a_photo", "choose_from_gallery").map { myPhotoViewModel.getPhraseSync(it) }
+        AlertDialog.Builder(requireContext())
+            .setItems(sources.toTypedArray()) { _, which -> if (which == 0) openCamera() else imagePathPicker?.pick() }
+            .show()
+    }
 
     internal fun openCamera() {
         requestCameraPermissionLauncher.launch(Manifest.permission.CAMERA)
