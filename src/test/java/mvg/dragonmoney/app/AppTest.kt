@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import mvg.dragonmoney.app.models.UserState
 import mvg.dragonmoney.app.presentation.ui.auth.AuthActivity
@@ -34,6 +35,9 @@ abstract class AppTest {
     @After
     fun stopAll() {
         stopKoin()
+        // FileProvider caches each authority's roots statically; the next test has another data dir.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
         backend.shutdown()
     }
 
