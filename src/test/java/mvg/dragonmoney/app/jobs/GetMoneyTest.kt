@@ -83,7 +83,7 @@ class GetMoneyTest : AppTest() {
             assertEquals(main.selectedAmount.toString(), loans.single().amount)
         }
         assertEquals(
-            listOf("get_loan_button", "my_email_approved", "my_phone_submitted", "my_phone_approved",
+            listOf("get_loan_button", "my_email_submitted", "my_email_approved", "my_phone_submitted", "my_phone_approved",
                 "loan_screen_next_button", "take_photo_next_button", "my_photos_next_button", "photo_uploaded",
                 "personal_information_next_button", "lead_created"),
             backend.account(email)!!.stages.distinct()
