@@ -38,7 +38,8 @@ abstract class AppTest {
         // FileProvider caches each authority's roots statically; the next test has another data dir.
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
             .let { (it.get(null) as MutableMap<*, *>).clear() }
-        backend.shutdown()
+        // The server is closed by then; MockWebServer only gives up waiting on a busy handler thread.
+        runCatching { backend.shutdown() }
     }
 
     /** Runs the main looper until [done] holds; the app's calls finish on OkHttp's threads. */
