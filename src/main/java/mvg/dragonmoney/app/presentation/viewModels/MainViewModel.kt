@@ -66,11 +66,16 @@ class MainViewModel(
 
     suspend fun getSupportUrl(): String = supportUrl()
 
+    /** Number of the newest percent request: moving a bar or a preset sends several at once. */
+    private var lastPercentRequest = 0
+
+    /** Only the newest request's answer is delivered, so an earlier one arriving late cannot replace it. */
     fun getLoanPercent(amount: Int, term: Int): LiveData<LoanPercentResponse> {
         val result = MutableLiveData<LoanPercentResponse>()
+        val request = ++lastPercentRequest
         viewModelScope.execute({
             when (val response = loansRepository.getLoanPercent(amount, term)) {
-                is BaseResponse.Success -> result.value = response.data
+                is BaseResponse.Success -> if (request == lastPercentRequest) result.value = response.data
                 is BaseResponse.Error -> handleError(response)
                 is BaseResponse.ErrorData -> handleFieldError(response)
             }
