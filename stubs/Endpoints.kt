@@ -428,10 +428,6 @@ internal fun StandInBackend.endpoints(): Map<String, StandInBackend.Call.() -> A
         if (errors.any { it.isNotEmpty() }) bad(JsonArray(errors))
         updateUser(a, JsonObject(mapOf("contacts" to JsonArray(list)))).userContacts
     },
-    "sendMobileContacts" by {
-        updateUser(user, JsonObject(mapOf("mobile_contacts" to bodyJson())))
-        Unit
-    },
     "getProcessStages" by { seed.stages },
     "updateStage" by {
         val id = body<UpdateStage>().id

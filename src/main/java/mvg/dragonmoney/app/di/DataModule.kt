@@ -1,10 +1,10 @@
 package mvg.dragonmoney.app.di
 
 import androidx.room.Room
-import kotlinx.serialization.json.Json
 import mvg.dragonmoney.app.data.PhrasesAndSettingsProvider
 import mvg.dragonmoney.app.data.dao.appDb.AppDatabase
 import mvg.dragonmoney.app.data.dao.phrasesDb.PhrasesDatabase
+import mvg.dragonmoney.app.data.errorJson
 import mvg.dragonmoney.app.data.repository.appCommonRepository.AppCommonRepositoryImpl
 import mvg.dragonmoney.app.data.repository.appCommonRepository.IAppCommonRepository
 import mvg.dragonmoney.app.data.repository.authRepository.AuthRepositoryImpl
@@ -46,7 +46,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val dataModule = module {
-    single { Json { ignoreUnknownKeys = true } }
+    single { errorJson }
     // Every request carries "Authorization: Token <token>" while a session is stored.
     single {
         OkHttpClient.Builder().addInterceptor { chain ->

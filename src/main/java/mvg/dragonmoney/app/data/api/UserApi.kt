@@ -6,7 +6,6 @@ import mvg.dragonmoney.app.data.models.http.ChangePasswordRequestModel
 import mvg.dragonmoney.app.data.models.http.ChangePasswordResponse
 import mvg.dragonmoney.app.data.models.http.ContactModel
 import mvg.dragonmoney.app.data.models.http.FileResponse
-import mvg.dragonmoney.app.data.models.http.MobileContacts
 import mvg.dragonmoney.app.data.models.http.UserModel
 import mvg.dragonmoney.app.data.models.http.VerifyEmailRequestModel
 import mvg.dragonmoney.app.data.models.http.VerifyEmailResponse
@@ -62,7 +61,4 @@ interface UserApi {
 
     @POST("user/contacts/")
     suspend fun updateContacts(@Body contacts: List<ContactModel>): Response<List<ContactModel>>
-
-    @POST("user/mobile-contacts/")
-    suspend fun sendMobileContacts(@Body contacts: List<MobileContacts>): Response<Unit>
 }

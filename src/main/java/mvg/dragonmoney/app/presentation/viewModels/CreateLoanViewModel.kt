@@ -49,7 +49,7 @@ class CreateLoanViewModel(private val repository: ILoansRepository) : BaseViewMo
     }
 
     fun getProcessStages() {
-        viewModelScope.execute({ loadStages() }, false)
+        viewModelScope.execute({ if (stages.isEmpty()) loadStages() }, false)
     }
 
     private suspend fun loadStages() {

@@ -25,7 +25,11 @@ class MyEmailViewModel : BaseViewModel(), ResendTimerOwner {
      * The toolbar title's phrase key: settings or the home page, by where the screen was opened.
      */
     val titlePhrase: String
-        get() = if (emailVerifyFrom == null || emailVerifyFrom == EmailVerifyFrom.SETTINGS) "my_settings" else "homepage"
+        get() = if (isFromSettings) "my_settings" else "homepage"
+
+    /** Opened from the settings (or with no mode); otherwise it is a step of getting money. */
+    val isFromSettings: Boolean
+        get() = emailVerifyFrom == null || emailVerifyFrom == EmailVerifyFrom.SETTINGS
     var email: String = ""
         private set
 

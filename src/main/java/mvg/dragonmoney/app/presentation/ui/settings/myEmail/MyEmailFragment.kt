@@ -150,8 +150,7 @@ class MyEmailFragment : BaseFragment<FragmentMyEmailBinding>(R.layout.fragment_m
 
     private val changeEmailSuccessObserver = Observer<Unit> {
         lifecycleScope.launch {
-            if (myEmailViewModel.emailVerifyFrom != EmailVerifyFrom.SETTINGS)
-                createLoanViewModel.updateStage(STAGE_NAME)
+            if (!myEmailViewModel.isFromSettings) createLoanViewModel.updateStage(STAGE_NAME)
             // Each success emission pushes another VerifyEmailFragment onto the back stack.
             openFragment(VerifyEmailFragment.getInstance(), addToBackStack = true)
         }

@@ -15,15 +15,15 @@ import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
  * active either (GET_MONEY_NOT_ACTIVE).
  */
 fun onVerifyEmailSuccess(fragment: VerifyEmailFragment) {
-    val from = fragment.getSharedViewModel<MyEmailViewModel>().emailVerifyFrom
-    if (from == EmailVerifyFrom.SETTINGS || from == null) {
+    val myEmailViewModel = fragment.getSharedViewModel<MyEmailViewModel>()
+    if (myEmailViewModel.isFromSettings) {
         fragment.parentFragmentManager.popBackStack(MyEmailFragment::class.java.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         return
     }
     fragment.getSharedViewModel<CreateLoanViewModel>().updateStage(VerifyEmailFragment.STAGE_NAME)
     fragment.continueGetMoney(
         MyEmailFragment::class,
-        if (from == EmailVerifyFrom.GET_MONEY_NOT_ACTIVE) PhoneFragment.getInstance()
+        if (myEmailViewModel.emailVerifyFrom == EmailVerifyFrom.GET_MONEY_NOT_ACTIVE) PhoneFragment.getInstance()
         else MyInfoFragment.getInstance(InfoFrom.GET_MONEY)
     )
 }
