@@ -7,12 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import mvg.dragonmoney.app.models.UserState
 import mvg.dragonmoney.app.presentation.ui.auth.AuthActivity
 import mvg.dragonmoney.app.shared.DataStoreUtils
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -86,6 +88,13 @@ abstract class AppTest {
             (supportFragmentManager.findFragmentById(R.id.mainContainer) as? F)?.view != null
         }
         return supportFragmentManager.findFragmentById(R.id.mainContainer) as F
+    }
+
+    /** Taps the chat item of [f]'s toolbar and checks that the support chat page is opened. */
+    fun chatOpensSupport(activity: Activity, f: Fragment) {
+        f.requireView().findViewById<Toolbar>(R.id.toolbarView).menu.performIdentifierAction(R.id.actionSupport, 0)
+        val i = shadowOf(activity).nextStartedActivity
+        assertEquals(f.javaClass.simpleName, listOf(Intent.ACTION_VIEW, "${backend.url}pages/support-chat"), listOf(i?.action, i?.dataString))
     }
 
     /** Every visible text under [v] (hints included), for checking what a screen shows. */

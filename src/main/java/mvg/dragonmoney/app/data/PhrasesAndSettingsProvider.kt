@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import mvg.dragonmoney.app.data.dao.phrasesDb.PhrasesDao
 import mvg.dragonmoney.app.data.dao.phrasesDb.SettingsDao
 import mvg.dragonmoney.app.data.models.entity.PhraseAndSettingEntity
@@ -15,8 +17,9 @@ import timber.log.Timber
 
 /**
  * Reads cached phrases and settings by key. Bound as a Koin factory: each view model gets its own
- * provider, so one screen's maps never reach another's. The flows replay the latest map, because
- * screens may request before they observe.
+ * provider. The flows replay the latest map, because screens may request before they observe.
+ * Screens sharing a view model observe one phrases flow, so each phrases map also keeps the
+ * phrases loaded before it.
  */
 class PhrasesAndSettingsProvider(
     private val phrasesDao: PhrasesDao,
@@ -30,9 +33,18 @@ class PhrasesAndSettingsProvider(
     val phrasesFlow: Flow<HashMap<String, String>> = _phrasesFlow
     val settingsFlow: Flow<HashMap<String, String>> = _settingsFlow
 
+    private val loadedPhrases = HashMap<String, String>()
+    private val phrasesLock = Mutex()
+
     fun getPhrases(keys: List<String>) {
-        // One map is emitted only after every key has been looked up.
-        scope.launch { _phrasesFlow.emit(getPhrasesSync(keys)) }
+        // One map is emitted only after every key has been looked up; the new lookup goes over
+        // the phrases loaded before.
+        scope.launch {
+            phrasesLock.withLock {
+                loadedPhrases.putAll(getPhrasesSync(keys))
+                _phrasesFlow.emit(HashMap(loadedPhrases))
+            }
+        }
     }
 
     fun getSettings(keys: List<String>) {

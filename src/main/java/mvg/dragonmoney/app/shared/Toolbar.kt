@@ -1,19 +1,25 @@
 package mvg.dragonmoney.app.shared
 
+import android.content.Intent
+import android.net.Uri
 import android.view.MenuItem
 import androidx.annotation.MenuRes
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import kotlinx.coroutines.runBlocking
 import mvg.dragonmoney.app.R
+import mvg.dragonmoney.app.data.PhrasesAndSettingsProvider
 import mvg.dragonmoney.app.databinding.LayoutToolbarBinding
+import org.koin.android.ext.android.get
 
 /**
  * Sets up the included layout_toolbar. The title names the previous screen and doubles as the
  * back button next to the navigation arrow; back defaults to the activity's Back handling. The
- * notification_center item of [menuRes] shows only with [isNotificationVisible]. Menu clicks do
- * nothing without [onMenuItemClick]. No bottom navigation exists, so [hideBottomNavigation] is
- * accepted and ignored.
+ * notification_center item of [menuRes] shows only with [isNotificationVisible]. Without
+ * [onMenuItemClick], the chat item opens the support chat link as the screens' own handlers do, and
+ * other items do nothing. No bottom navigation exists, so [hideBottomNavigation] is accepted and
+ * ignored.
  */
 @Suppress("UNUSED_PARAMETER")
 fun Fragment.setupToolbar(
@@ -54,8 +60,15 @@ fun Fragment.setupToolbar(
         toolbarView.menu.findItem(R.id.notification_center)?.isVisible = isNotificationVisible
     }
     toolbarView.setOnMenuItemClickListener { item ->
-        onMenuItemClick?.invoke(item)
-        onMenuItemClick != null
+        when {
+            onMenuItemClick != null -> onMenuItemClick(item)
+            item.itemId == R.id.actionSupport -> {
+                val url = runBlocking { get<PhrasesAndSettingsProvider>().getSettingSync("support_chat_url") }
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            }
+            else -> return@setOnMenuItemClickListener false
+        }
+        true
     }
 
     if (isTransparent) {

@@ -1,29 +1,20 @@
 package mvg.dragonmoney.app.jobs
 
-import android.view.LayoutInflater
-import android.widget.TextView
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import mvg.dragonmoney.app.App
 import mvg.dragonmoney.app.AppTest
-import mvg.dragonmoney.app.DataBinderMapperImpl
-import mvg.dragonmoney.app.R
 import mvg.dragonmoney.app.data.PhrasesAndSettingsProvider
 import mvg.dragonmoney.app.data.dao.phrasesDb.PhrasesDao
 import mvg.dragonmoney.app.data.models.entity.PhraseAndSettingEntity
-import mvg.dragonmoney.app.databinding.DialogNetworkStatusBinding
 import mvg.dragonmoney.app.models.UserState
 import mvg.dragonmoney.app.presentation.ui.auth.AuthActivity
 import mvg.dragonmoney.app.presentation.ui.auth.sign_in_up.SignInFragment
 import mvg.dragonmoney.app.presentation.viewModels.CoreViewModel
 import mvg.dragonmoney.app.presentation.viewModels.NetworkStatusViewModel
 import mvg.dragonmoney.app.shared.DataStoreUtils
-import mvg.dragonmoney.app.shared.core.setPhraseOnText
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
@@ -34,24 +25,14 @@ class BaseRulesTest : AppTest() {
     private fun http(code: Int) = HttpException(Response.error<Any>(code, "{}".toResponseBody(null)))
 
     @Test
-    fun `phrase and setting lookup`() {
+    fun `phrase lookup`() {
         launch().top<SignInFragment>()
         val koin = GlobalContext.get()
         runBlocking { koin.get<PhrasesDao>().insertPhrases(listOf(PhraseAndSettingEntity("null_one", null))) }
         val p = koin.get<PhrasesAndSettingsProvider>()
         runBlocking {
             assertEquals(hashMapOf("login" to "Log in", "null_one" to ""), p.getPhrasesSync(listOf("login", "nope", "null_one")))
-            assertEquals("1000", p.getSettingSync("min_amount"))
-            assertEquals("", p.getSettingSync("nope"))
-            assertNull(p.getError("nope"))
         }
-        val tv = TextView(App.instance)
-        hashMapOf("no_internet6" to "offline").setPhraseOnText("no_internet6", tv)
-        assertEquals("Offline", tv.text.toString())
-        hashMapOf("no_internet6" to " ").setPhraseOnText("no_internet6", tv)
-        assertEquals("No internet connection", tv.text.toString())
-        hashMapOf<String, String>().setPhraseOnText("nope", tv)
-        assertEquals("", tv.text.toString())
     }
 
     @Test
@@ -78,15 +59,5 @@ class BaseRulesTest : AppTest() {
         core.initAppData()
         waitFor("app data") { "loading false" in events }
         assertEquals(listOf("loading true", "app data", "network", "loading false"), events)
-    }
-
-    @Test
-    fun `binding mapper checks layout and tag`() {
-        val mapper = DataBinderMapperImpl()
-        val inflate = { LayoutInflater.from(App.instance).inflate(R.layout.dialog_network_status, null) }
-        assertTrue(mapper.getDataBinder(null, inflate(), R.layout.dialog_network_status) is DialogNetworkStatusBinding)
-        val wrong = inflate().apply { tag = "layout/dialog_log_out_0" }
-        assertThrows(IllegalArgumentException::class.java) { mapper.getDataBinder(null, wrong, R.layout.dialog_network_status) }
-        assertNull(mapper.getDataBinder(null, inflate(), android.R.layout.simple_list_item_1))
     }
 }

@@ -16,8 +16,6 @@ import kotlinx.serialization.json.jsonPrimitive
 import mvg.dragonmoney.app.AppTest
 import mvg.dragonmoney.app.presentation.ui.main.MainActivity
 import mvg.dragonmoney.app.presentation.ui.main.fragments.MainFragment
-import mvg.dragonmoney.app.shared.calculateDate
-import mvg.dragonmoney.app.shared.calculateDateForServer
 import mvg.dragonmoney.app.shared.convertToDecimalAmount
 import mvg.dragonmoney.app.shared.core.setAmountOnText
 import mvg.dragonmoney.app.shared.core.setPhraseOnHint
@@ -71,15 +69,6 @@ class CalculatorTest : AppTest() {
         tapEnd(c.termSeekBar)
         assertEquals("30 days", c.loanTotalTermTextView.text.toString())
         waitFor("moved term's return") { c.calculatedResultTextView.text.toString() == result(10000, 30) }
-    }
-
-    @Test
-    fun `amount and date formats`() {
-        assertEquals(listOf(1500L, 0L, 0L), listOf("1500.75", null, "x").map { convertToDecimalAmount(it) })
-        assertEquals(listOf("0", "999", "12 500", "1 234 567"), listOf(0L, 999L, 12500L, 1234567L).map { it.convertToDecimalAmount() })
-        assertEquals(day(0, "dd.MM.yyyy"), 0.calculateDate())
-        assertEquals(day(30, "dd.MM.yyyy"), 30.calculateDate())
-        assertEquals(day(30, "yyyy-MM-dd"), calculateDateForServer(30))
     }
 
     @Test

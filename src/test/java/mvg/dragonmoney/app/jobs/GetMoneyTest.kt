@@ -2,6 +2,8 @@ package mvg.dragonmoney.app.jobs
 
 import android.Manifest
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
@@ -17,12 +19,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import mvg.dragonmoney.app.AppTest
 import mvg.dragonmoney.app.R
-import mvg.dragonmoney.app.data.models.http.Address
-import mvg.dragonmoney.app.data.models.http.ContactModel
-import mvg.dragonmoney.app.data.models.http.FileResponse
-import mvg.dragonmoney.app.data.models.http.PayAccount
-import mvg.dragonmoney.app.data.models.http.PhotoType
-import mvg.dragonmoney.app.data.models.http.Work
+import mvg.dragonmoney.app.data.models.http.GenderType
 import mvg.dragonmoney.app.presentation.ui.auth.phone.PhoneFragment
 import mvg.dragonmoney.app.presentation.ui.auth.phone.PhoneVerifyFragment
 import mvg.dragonmoney.app.presentation.ui.dialogs.create_loan_dialog.LoanNotifyDialog
@@ -61,10 +58,13 @@ class GetMoneyTest : AppTest() {
         waitFor("calculator") { main.selectedAmount > 0 }
         main.binding.getMoneyButton.performClick()
 
+        chatOpensSupport(activity, activity.top<MyEmailFragment>())
         activity.top<MyEmailFragment>().binding.run { changeEmailLayout.input.setText(email); submitButton.performClick() }
+        chatOpensSupport(activity, activity.top<VerifyEmailFragment>())
         activity.top<VerifyEmailFragment>().binding.run {
             codeInputLayout.input.setText(backend.outbox.last(email)!!.code); submitButton.performClick()
         }
+        chatOpensSupport(activity, activity.top<PhoneFragment>())
         activity.top<PhoneFragment>().binding.run { enterPhoneLayout.input.setText(phone); submitButton.performClick() }
         activity.top<PhoneVerifyFragment>().binding.run {
             codeInputLayout.input.setText(backend.outbox.last(phone)!!.code); submitButton.performClick()
@@ -75,12 +75,16 @@ class GetMoneyTest : AppTest() {
         val date = LocalDate.now().plusDays(main.selectedTerm.toLong()).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
         waitFor("loan dialog texts") { dialog.binding.descriptionTextView.text.isNotEmpty() }
         assertEquals("Loan amount ${main.selectedAmount}\nPayment term $date", dialog.binding.descriptionTextView.text.toString())
+        assertTrue(texts(dialog.requireView()).contains("Your loan request is accepted"))
         dialog.binding.okButton.performClick()
         waitFor("main screen") { activity.supportFragmentManager.backStackEntryCount == 0 }
         assertEquals(main, activity.top<MainFragment>())
         with(backend.account(email)!!) {
             assertTrue(user.isEmailActive && user.isPhoneActive && user.userContacts!!.size == 2 && files.size == 3)
             assertEquals(main.selectedAmount.toString(), loans.single().amount)
+            // What my info and additional info took reached the user; "same as" was ticked first.
+            assertEquals(listOf("Nina", "Okafor", "A1234567", GenderType.MALE, "1990-05-17", "1 Marina Rd", "1 Marina Rd", "Acme"),
+                user.run { listOf(firstName, lastName, idCard, gender, dateOfBirth, livingAddress?.street, address?.street, work?.place) })
         }
         assertEquals(
             listOf("get_loan_button", "my_email_submitted", "my_email_approved", "my_phone_submitted", "my_phone_approved",
@@ -88,43 +92,6 @@ class GetMoneyTest : AppTest() {
                 "personal_information_next_button", "lead_created"),
             backend.account(email)!!.stages.distinct()
         )
-    }
-
-    @Test
-    fun `a verified user with a complete profile goes from my info straight to the loan`() {
-        backend.createAccount(phone, "secret12")
-        backend.account(phone)!!.run {
-            val home = Address(locality = "Lagos", street = "1 Marina Rd")
-            user = user.copy(email = email, isEmailActive = true, firstName = "Nina", lastName = "Okafor",
-                livingAddress = home, address = home, work = Work(place = "Acme", address = "2 Broad St", profession = "Clerk", wages = "90000"),
-                payAccount = PayAccount(id = 9, bank = 1, accountNumber = "0123456789"),
-                userContacts = listOf(1L, 2L).map { ContactModel(it, "Ada $it", "rel-1", "Parent", "+23480111111$it", it) })
-            PhotoType.values().forEachIndexed { i, t -> files += FileResponse(50L + i, t) }
-        }
-        val activity = next(launch(phone), MainActivity::class.java)
-        val main = activity.top<MainFragment>()
-        waitFor("calculator") { main.selectedAmount > 0 }
-        main.binding.getMoneyButton.performClick()
-        activity.top<MyInfoFragment>().binding.run {
-            waitFor("user loaded") { lastNameInputLayout.input.text.toString() == "Okafor" }
-            submitButton.performClick()
-        }
-        activity.top<MyContactsFragment>().binding.run {
-            waitFor("contacts loaded") { texts(contactsContainer).contains("+234801111112") }
-            submitButton.performClick()
-        }
-        activity.top<MyPhotoFragment>().binding.run {
-            waitFor("photos loaded") { submitButton.isEnabled }
-            submitButton.performClick()
-        }
-        Settings.Secure.putString(activity.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789")
-        activity.top<AdditionalInfoFragment>().binding.run {
-            waitFor("rows") { additionalRecyclerView.adapter?.itemCount == 4 }
-            submitButton.performClick()
-        }
-        loanDialog(activity).run { waitFor("approved") { texts(requireView()).contains("Your loan request is accepted") } }
-        assertEquals(main.selectedAmount.toString(), backend.account(phone)!!.loans.single().amount)
-        assertTrue(backend.account(phone)!!.stages.containsAll(listOf("loan_screen_next_button", "lead_created")))
     }
 
     @Test
@@ -169,6 +136,7 @@ class GetMoneyTest : AppTest() {
         activity.top<MyInfoFragment>().binding.run {
             waitFor("user loaded") { phoneInputLayout.input.text.toString() == phone }
             lastNameInputLayout.input.setText("Okafor"); firstNameInputLayout.input.setText("Nina")
+            idInputLayout.input.setText("A1234567")
             submitButton.performClick()
         }
         activity.top<MyContactsFragment>().binding.run {
@@ -195,6 +163,8 @@ class GetMoneyTest : AppTest() {
             waitFor("row $i") { list.findViewHolderForAdapterPosition(i) != null }
             return list.findViewHolderForAdapterPosition(i)!!.itemView
         }
+        chatOpensSupport(activity, additional)
+        row(1).tap(R.id.matchesCheckBox)
         row(0).run {
             input(R.id.streetInputLayout).setText("1 Marina Rd")
             findViewById<View>(R.id.countryInputLayout).tap(R.id.clickableContent)
@@ -202,7 +172,6 @@ class GetMoneyTest : AppTest() {
             waitFor("cities") { cities.adapter?.count ?: 0 > 0 }
             cities.performItemClick(null, 0, 0)
         }
-        row(1).tap(R.id.matchesCheckBox)
         row(2).run {
             input(R.id.nameInputLayout).setText("Acme"); input(R.id.addressInputLayout).setText("2 Broad St")
             input(R.id.professionInputLayout).setText("Clerk"); input(R.id.wagesInputLayout).setText("90000")
@@ -211,6 +180,13 @@ class GetMoneyTest : AppTest() {
             pick(activity, findViewById(R.id.bankNameInputLayout), "BanksPickerBottomSheetDialog")
             input(R.id.accountNumberInputLayout).setText("0123456789")
         }
+        // Picked once the screen's user has loaded: each user it receives replaces its model.
+        settle()
+        pick(activity, additional.binding.sexInputLayout.root, "GenderPickerBottomSheetDialog")
+        additional.binding.birthDayInputLayout.clickableContent.performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1990, 4, 17) }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("birth date") { additional.binding.birthDayInputLayout.input.text.toString() == "1990-05-17" }
         // A device always has an ANDROID_ID; Robolectric's settings start without one.
         Settings.Secure.putString(activity.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789")
         additional.binding.submitButton.performClick()

@@ -23,6 +23,13 @@ class LanguageTest : AuthScreensTest() {
             waitFor("russian phrases") { createAccountTitleTextView.text == "Введите эл. почту или телефон" }
         }
         assertEquals("ru", DataStoreUtils.getSelectedLanguage())
+        // Started again, sign-up keeps its own Russian texts under the sign-in screen's.
+        with(signUpScreen().second.binding) {
+            waitFor("russian phrases again") { createAccountTitleTextView.text == "Введите эл. почту или телефон" }
+            settle()
+            assertEquals(listOf("Политика конфиденциальности", "Согласие на обработку данных", "Или"),
+                listOf(privacyButton.text, agreementButton.text, socialMediaAuth.orSocialMedia.text).map { it.toString() })
+        }
     }
 
     @Test

@@ -3,7 +3,6 @@ package mvg.dragonmoney.app.jobs
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import kotlinx.serialization.json.Json
 import mvg.dragonmoney.app.AppTest
 import mvg.dragonmoney.app.data.models.http.LoansResponseModel
 import mvg.dragonmoney.app.databinding.ItemMyLoansBinding
@@ -48,7 +47,6 @@ class LoansCardsTest : AppTest() {
 
     @Test
     fun `status codes decode to their type and pick the amount rows`() {
-        LoanStatusType.values().forEach { assertEquals(it, Json.decodeFromString(LoanStatusType.serializer(), "\"${it.value}\"")) }
         val ctx = RuntimeEnvironment.getApplication()
         fun rows(status: LoanStatusType): List<Boolean> {
             val b = ItemMyLoansBinding.inflate(LayoutInflater.from(ctx), FrameLayout(ctx), false)

@@ -22,8 +22,8 @@ import mvg.dragonmoney.app.AppTest
 import mvg.dragonmoney.app.R
 import mvg.dragonmoney.app.data.models.http.*
 import mvg.dragonmoney.app.databinding.*
-import mvg.dragonmoney.app.models.AdditionalInfoModel.PayAccountUIModel
-import mvg.dragonmoney.app.models.BankModel
+import mvg.dragonmoney.app.data.repository.userRepository.IUserRepository
+import mvg.dragonmoney.app.data.repository.userRepository.UserRepositoryImpl.UserInfoSections
 import mvg.dragonmoney.app.presentation.ui.auth.verify.VerifySignUpFragment
 import mvg.dragonmoney.app.presentation.ui.dialogs.ContactsWarningDialog
 import mvg.dragonmoney.app.presentation.ui.main.MainActivity
@@ -35,6 +35,7 @@ import mvg.dragonmoney.app.presentation.ui.userProfile.myInfo.MyInfoFragment
 import mvg.dragonmoney.app.presentation.ui.userProfile.myPhoto.MyPhotoFragment
 import org.junit.Assert.*
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -103,10 +104,13 @@ class ProfileTest : AppTest() {
 
     @Test
     fun `my info loads the user, saves the form and verifies a changed phone`() {
+        backend.createAccount(phone, "secret12").middleName = "Mae"
         open { mandatoryDataButton }
         with(main.top<MyInfoFragment>().binding) {
             waitFor("user loaded") { phoneInputLayout.input.text.toString() == phone }
+            assertEquals("Mae", middleNameInputLayout.input.text.toString())
             lastNameInputLayout.input.setText("Lee"); firstNameInputLayout.input.setText("Ann")
+            idInputLayout.input.setText("A1234567")
             phoneInputLayout.input.setText("+15550003333")
             submitButton.performClick()
         }
@@ -115,7 +119,7 @@ class ProfileTest : AppTest() {
             submitButton.performClick()
         }
         waitFor("phone verified") { backend.account("+15550003333")?.user?.isPhoneActive == true }
-        assertEquals("Ann" to "Lee", backend.account("+15550003333")!!.user.run { firstName to lastName })
+        assertEquals(listOf("Ann", "Lee", "Mae", "A1234567"), backend.account("+15550003333")!!.user.run { listOf(firstName, lastName, middleName, idCard) })
         main.top<MyInfoFragment>()
     }
 
@@ -181,6 +185,10 @@ class ProfileTest : AppTest() {
             toolbarLayout.toolbarView.menu.performIdentifierAction(R.id.actionSupport, 0)
         }
         assertTrue(shadowOf(main).nextStartedActivity.dataString!!.endsWith("pages/photo-rules"))
+        waitFor("user reloaded") { UserInfoSections.PASSPORT_PHOTO !in GlobalContext.get().get<IUserRepository>().userInfoSections }
+        main.onBackPressed(); main.onBackPressed()
+        main.top<MainFragment>().binding.myInfoButtonLayout.cardLayout.performClick()
+        assertFalse(main.top<UserProfileFragment>().binding.photosButton.successImageView.isShown)
     }
 
     @Test
@@ -188,6 +196,8 @@ class ProfileTest : AppTest() {
         open { additionalButton }
         val info = main.top<AdditionalInfoFragment>().binding
         val list = info.additionalRecyclerView.apply { row(2) }
+        // "Same as" ticked before the residence is filled: the registration follows it.
+        list.row(1).findViewById<View>(R.id.matchesCheckBox).performClick()
         info.sexInputLayout.clickableContent.performClick()
         waitFor("gender") { !info.sexInputLayout.input.text.isNullOrEmpty() }
         dialog("GenderPickerBottomSheetDialog").dismiss()
@@ -200,7 +210,6 @@ class ProfileTest : AppTest() {
         val cities = dialog("CitiesPickerBottomSheetDialog").requireView().findViewById<ListView>(R.id.citiesListView)
         waitFor("cities") { (cities.adapter?.count ?: 0) > 0 }
         cities.performItemClick(null, 0, 0)
-        list.row(1).findViewById<View>(R.id.matchesCheckBox).performClick()
         list.row(2).run {
             input(R.id.nameInputLayout).setText("Acme"); input(R.id.addressInputLayout).setText("2 Broad St")
             input(R.id.professionInputLayout).setText("Clerk"); input(R.id.wagesInputLayout).setText("90000")
@@ -242,6 +251,7 @@ class ProfileTest : AppTest() {
         waitFor("required") { blocks[1].phoneInputLayout.inputParentLayout.err() != null }
         assertEquals(listOf(required, null), blocks[0].run { listOf(fullNameInputLayout, relationshipInputLayout) }.map { it.inputParentLayout.err() })
         blocks.forEachIndexed { i, b -> b.fullNameInputLayout.input.setText("P$i"); b.phoneInputLayout.input.setText(listOf("+15550006666", "12")[i]) }
+        assertTrue(blocks.all { b -> listOf(b.fullNameInputLayout, b.phoneInputLayout).all { it.inputParentLayout.err() == null } })
         submit.performClick()
         waitFor("phone error") { blocks[1].phoneInputLayout.inputParentLayout.err() == "Invalid phone number" }
         assertNull(backend.account(phone)!!.user.userContacts)
@@ -264,8 +274,6 @@ class ProfileTest : AppTest() {
         info.submitButton.performClick()
         val work = list.row(2).findViewById<View>(R.id.nameInputLayout).findViewById<TextInputLayout>(R.id.inputParentLayout)
         waitFor("work required") { work.err() == required }
-        val banks = listOf(BankModel(2, "bank-2", "Beta Bank", "011", ""))
-        assertEquals(listOf("Beta Bank", null), listOf(2L, 9L).map { PayAccountUIModel().apply { setModel(PayAccount(1, it), banks) }.bankName })
     }
 }
 

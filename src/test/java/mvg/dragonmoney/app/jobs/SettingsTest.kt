@@ -13,7 +13,6 @@ import mvg.dragonmoney.app.models.UserState
 import mvg.dragonmoney.app.presentation.ui.auth.AuthActivity
 import mvg.dragonmoney.app.presentation.ui.auth.sign_in_up.SignInFragment
 import mvg.dragonmoney.app.presentation.ui.dialogs.LogOutDialog
-import mvg.dragonmoney.app.presentation.ui.language.LanguageFragment
 import mvg.dragonmoney.app.presentation.ui.main.MainActivity
 import mvg.dragonmoney.app.presentation.ui.main.fragments.MainFragment
 import mvg.dragonmoney.app.presentation.ui.settings.SettingsFragment
@@ -79,15 +78,12 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun `the language row shows the selected language and opens the language screen`() {
+    fun `the language row shows the selected language's flag`() {
         DataStoreUtils.setSelectedLanguage("ru")
-        val (a, s) = settings()
-        with(s.binding.languageButton) {
+        with(settings().second.binding.languageButton) {
             waitFor("flag") { successImageView.isShown && successImageView.drawable != null }
             assertEquals(R.drawable.ic_flag_ru, shadowOf(successImageView.drawable).createdFromResId)
-            parentLayout.performClick()
         }
-        a.top<LanguageFragment>()
     }
 
     @Test
@@ -104,8 +100,10 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun `log out asks first, then ends the session at the backend and opens sign-in`() {
+    fun `log out asks first, then ends the session and the device's pushes at the backend and opens sign-in`() {
+        DataStoreUtils.setPushToken("push-token-1")
         val (a, s) = settings()
+        waitFor("push token sent") { backend.account(phone)!!.user.pushToken == "push-token-1" }
         val token = (DataStoreUtils.getUserState() as UserState.Logged).authToken
         fun dialog(): LogOutDialog {
             s.binding.logOutButton.parentLayout.performClick()
@@ -118,6 +116,7 @@ class SettingsTest : AppTest() {
         dialog().binding.dialogLogOutYes.performClick()
         next(a, AuthActivity::class.java).top<SignInFragment>()
         assertFalse(token in backend.tokens)
+        assertEquals(null, backend.account(phone)!!.user.pushToken)
         assertEquals(UserState.NotLogged, DataStoreUtils.getUserState())
     }
 

@@ -1,6 +1,7 @@
 package mvg.dragonmoney.app.jobs
 
 import android.view.View
+import mvg.dragonmoney.app.presentation.ui.auth.reset_password.ResetPasswordFragment
 import mvg.dragonmoney.app.presentation.ui.auth.sign_in_up.SignInFragment
 import mvg.dragonmoney.app.presentation.ui.auth.sign_in_up.SignUpFragment
 import mvg.dragonmoney.app.presentation.ui.main.MainActivity
@@ -14,7 +15,12 @@ class SignInTest : AuthScreensTest() {
     fun `login needs both fields, shows the wrong-password phrase, then opens the main screen`() {
         backend.createAccount("ann@example.com", "secret12")
         val a = launch()
+        a.top<SignInFragment>().binding.forgotPasswordButton.performClick()
+        a.top<ResetPasswordFragment>()
+        a.onBackPressed()
         with(a.top<SignInFragment>().binding) {
+            // Back from the screen over it, sign-in keeps its own texts.
+            assertEquals(listOf("Log in", "Forgot password?"), listOf(loginTitleTextView.text, forgotPasswordButton.text).map { it.toString() })
             assertFalse(loginButton.isEnabled)
             emailOrPhoneInputLayout.input.setText("ann@example.com")
             assertFalse(loginButton.isEnabled)

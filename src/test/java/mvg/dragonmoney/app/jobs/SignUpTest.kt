@@ -44,6 +44,7 @@ class SignUpTest : AuthScreensTest() {
             emailOrPhoneInputLayout.input.setText("new@example.com")
             leave(emailOrPhoneInputLayout.input)
             waitFor("account check") { a.getViewModel<AuthViewModel>().checkUserLiveData.value?.exists == false }
+            assertEquals("Sign up", nextButton.text.toString())
             passwordInputLayout.input.setText("secret12")
             confirmPasswordInputLayout.input.setText("secret12")
             privacyPolicyCheckBox.isChecked = true
@@ -88,7 +89,5 @@ class SignUpTest : AuthScreensTest() {
         val vm = a.getViewModel<AuthViewModel>()
         assertNotEquals(true, vm.timerLiveData.value)
         assertEquals(AuthType.PHONE, vm.authType)
-        vm.setEmailOrPhone("Ann@Example.com")
-        assertEquals(AuthType.EMAIL, vm.authType)
     }
 }

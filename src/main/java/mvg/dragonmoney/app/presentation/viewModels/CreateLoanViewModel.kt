@@ -3,6 +3,7 @@ package mvg.dragonmoney.app.presentation.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.hadilq.liveevent.LiveEvent
+import kotlinx.coroutines.flow.first
 import mvg.dragonmoney.app.data.BaseResponse
 import mvg.dragonmoney.app.data.models.http.CreateLoanModel
 import mvg.dragonmoney.app.data.models.http.CreateLoanResponseModel
@@ -75,8 +76,16 @@ class CreateLoanViewModel(private val repository: ILoansRepository) : BaseViewMo
         loan.termDate = term
     }
 
-    fun updateUserMainInfo(userId: Long, firstName: String, lastName: String, phone: String) {
+    /**
+     * Also updates the user; the screen goes on without waiting for the answer.
+     */
+    fun updateUserMainInfo(userId: Long, firstName: String, lastName: String, phone: String, idCard: String) {
         loan.userData = UserDataModel(id = userId, firstName = firstName, lastName = lastName, phone = phone)
+        viewModelScope.execute({
+            val user = userRepository.userFlow.first()
+            (userRepository.updateUser(user.copy(firstName = firstName, lastName = lastName, phone = phone, idCard = idCard))
+                    as? BaseResponse.Error)?.let { handleError(it) }
+        }, false)
     }
 
     fun updateFromMyPhoto(pictures: Collection<Long>) {
@@ -84,7 +93,8 @@ class CreateLoanViewModel(private val repository: ILoansRepository) : BaseViewMo
     }
 
     /**
-     * The last step: takes the pay account from [userModel] and sends the loan request.
+     * The last step: updates the user with [userModel], takes its pay account and sends the loan
+     * request.
      */
     fun updateFromAdditional(userModel: UserModel, androidId: String) {
         with(userModel) {
@@ -96,6 +106,12 @@ class CreateLoanViewModel(private val repository: ILoansRepository) : BaseViewMo
         loan.payAccount = userModel.payAccount
         loan.deviceID = androidId
         viewModelScope.execute({
+            when (val update = userRepository.updateUser(userModel)) {
+                is BaseResponse.Success -> Unit
+                is BaseResponse.Error -> return@execute handleError(update)
+                // The loan path has no per-field display for them; the default message shows.
+                is BaseResponse.ErrorData -> return@execute handleFieldError(update).let { showError(null) }
+            }
             when (val response = repository.createLoan(loan)) {
                 is BaseResponse.Success -> createLoanSuccessLiveData.value = response.data
                 is BaseResponse.Error -> handleError(response)

@@ -41,12 +41,14 @@ class MyPhotoViewModel : BaseViewModel() {
     }
 
     /**
-     * A photo already on the server is deleted there too.
+     * A photo already on the server is deleted there too, and the user reloaded, as after an
+     * upload.
      */
     fun removeFile(type: PhotoType) {
         viewModelScope.execute({
             files.remove(type)?.id?.let { id ->
                 (userRepository.deleteFile(id) as? BaseResponse.Error)?.let { handleError(it) }
+                getUser()
             }
             fileRemovedLiveData.value = type
         })

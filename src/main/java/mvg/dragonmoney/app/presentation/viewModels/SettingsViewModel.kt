@@ -9,6 +9,7 @@ import mvg.dragonmoney.app.data.models.http.LogOutRequestModel
 import mvg.dragonmoney.app.data.repository.authRepository.IAuthRepository
 import mvg.dragonmoney.app.data.repository.localizationRepository.ILocalizationAndSettingsRepository
 import mvg.dragonmoney.app.presentation.root.BaseViewModel
+import mvg.dragonmoney.app.shared.DataStoreUtils
 
 class SettingsViewModel(
     private val authRepository: IAuthRepository,
@@ -27,7 +28,7 @@ class SettingsViewModel(
      */
     fun logOut() {
         viewModelScope.execute({
-            authRepository.logOut(LogOutRequestModel())
+            authRepository.logOut(LogOutRequestModel(DataStoreUtils.getPushToken()))
             App.instance.invalidate()
         }, alternateBlock = { App.instance.invalidate() })
     }

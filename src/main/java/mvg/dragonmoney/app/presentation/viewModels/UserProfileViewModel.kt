@@ -25,8 +25,8 @@ class UserProfileViewModel(private val appCommonRepository: IAppCommonRepository
     val userUpdateErrorLiveData = LiveEvent<UserUpdateError>()
     val userAdditionalItemsLiveData = MutableLiveData<List<AdditionalInfoModel>>()
 
-    fun updateUserMainInfo(lastName: String, firstName: String, middleName: String, phone: String, userModel: UserModel) =
-        updateUser(userModel.copy(lastName = lastName, firstName = firstName, middleName = middleName, phone = phone))
+    fun updateUserMainInfo(lastName: String, firstName: String, middleName: String, idCard: String, phone: String, userModel: UserModel) =
+        updateUser(userModel.copy(lastName = lastName, firstName = firstName, middleName = middleName, idCard = idCard, phone = phone))
 
     fun updateUserAdditionalInfo(userModel: UserModel) = updateUser(userModel)
 

@@ -24,5 +24,8 @@ fun Fragment.continueGetMoney(firstStep: KClass<out Fragment>, next: Fragment) {
  */
 suspend fun showResendTimer(button: Button, isRunning: Boolean, viewModel: BaseViewModel) {
     button.isEnabled = !isRunning
-    if (!isRunning) button.text = viewModel.getPhraseSync("resend_code")
+    if (!isRunning) viewModel.getPhraseSync("resend_code").let { label ->
+        // A countdown restarted during the lookup keeps its text.
+        if (button.isEnabled) button.text = label
+    }
 }

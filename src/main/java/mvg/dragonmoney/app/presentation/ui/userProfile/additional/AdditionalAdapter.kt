@@ -2,6 +2,7 @@ package mvg.dragonmoney.app.presentation.ui.userProfile.additional
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -39,7 +40,11 @@ class AdditionalAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            RES_ADDRESS -> AddressViewHolder(ItemAddressBinding.inflate(inflater, parent, false), phrases, ::refresh, listener)
+            RES_ADDRESS -> ItemAddressBinding.inflate(inflater, parent, false).let { binding ->
+                // After the row's own watchers have updated its model, the ticked registration follows.
+                listOf(binding.streetInputLayout.input, binding.countryInputLayout.input).forEach { it.doAfterTextChanged { followResidence() } }
+                AddressViewHolder(binding, phrases, ::refresh, listener)
+            }
             REG_ADDRESS -> RegAddressViewHolder(
                 ItemRegAndResAddressMatchesBinding.inflate(inflater, parent, false),
                 ItemAddressBinding.inflate(inflater, parent, false),
@@ -62,6 +67,16 @@ class AdditionalAdapter(
 
     private fun refresh(position: Int) {
         if (position != RecyclerView.NO_POSITION) notifyItemChanged(position)
+    }
+
+    /** While "same as residence" is ticked, the registration address holds the residence's values. */
+    private fun followResidence() {
+        val registration = address(isResidenceAddress = false)?.takeIf { it.isDisabled } ?: return
+        address(isResidenceAddress = true)?.let {
+            registration.state = it.state
+            registration.locality = it.locality
+            registration.street = it.street
+        }
     }
 
     private fun address(isResidenceAddress: Boolean) =

@@ -10,7 +10,8 @@ import mvg.dragonmoney.app.shared.core.setPhraseOnText
 
 /**
  * The registration address under its "same as residence" box. Ticking it copies the residence
- * address and locks this one (isDisabled); saving then sends the residence address for both.
+ * address and locks this one (isDisabled); while ticked, it follows the residence (the adapter),
+ * and saving sends the residence address for both.
  */
 class RegAddressViewHolder(
     private val matches: ItemRegAndResAddressMatchesBinding,

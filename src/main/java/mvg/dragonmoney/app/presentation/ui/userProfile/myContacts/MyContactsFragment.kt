@@ -31,6 +31,7 @@ import mvg.dragonmoney.app.shared.core.setPhraseOnHint
 import mvg.dragonmoney.app.shared.core.setPhraseOnText
 import mvg.dragonmoney.app.shared.disableEditing
 import mvg.dragonmoney.app.shared.forWhileDisable
+import mvg.dragonmoney.app.shared.hideError
 import mvg.dragonmoney.app.shared.openFragment
 import mvg.dragonmoney.app.shared.setupToolbar
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -141,9 +142,17 @@ class MyContactsFragment : BaseFragment<FragmentMyContactsBinding>(R.layout.frag
             val model = ContactsUiModel(number.toLong(), block)
             contacts += model
             userProfileViewModel.phrasesFlow.value?.let { setBlockPhrases(it, block) }
-            block.fullNameInputLayout.input.doOnTextChanged { text, _, _, _ -> model.fullName = text?.toString() }
+            // An edited field, typed or filled from a picker or the phone book, hides its error.
+            block.fullNameInputLayout.input.doOnTextChanged { text, _, _, _ ->
+                model.fullName = text?.toString()
+                block.fullNameInputLayout.inputParentLayout.hideError()
+            }
             block.phoneInputLayout.input.inputType = InputType.TYPE_CLASS_PHONE
-            block.phoneInputLayout.input.doOnTextChanged { text, _, _, _ -> model.phone = text?.toString() }
+            block.phoneInputLayout.input.doOnTextChanged { text, _, _, _ ->
+                model.phone = text?.toString()
+                block.phoneInputLayout.inputParentLayout.hideError()
+            }
+            block.relationshipInputLayout.input.doOnTextChanged { _, _, _, _ -> block.relationshipInputLayout.inputParentLayout.hideError() }
             block.relationshipInputLayout.apply {
                 input.disableEditing()
                 clickableContent.visibility = View.VISIBLE

@@ -197,6 +197,7 @@ class MyInfoFragment : BaseFragment<FragmentMyInfoBinding>(R.layout.fragment_my_
                                 lastName = lastNameInputLayout.input.text.toString(),
                                 firstName = firstNameInputLayout.input.text.toString(),
                                 middleName = middleNameInputLayout.input.text.toString(),
+                                idCard = idInputLayout.input.text.toString(),
                                 phone = phoneInputLayout.input.text.toString(),
                                 userModel = currentUserModel
                             )
@@ -206,6 +207,7 @@ class MyInfoFragment : BaseFragment<FragmentMyInfoBinding>(R.layout.fragment_my_
                                 firstName = firstNameInputLayout.input.text.toString(),
                                 lastName = lastNameInputLayout.input.text.toString(),
                                 phone = phoneInputLayout.input.text.toString(),
+                                idCard = idInputLayout.input.text.toString(),
                             )
                             // The loan path moves on to the contacts screen at once. It does not
                             // wait for the update result, and the update error observer belongs to
@@ -290,14 +292,14 @@ class MyInfoFragment : BaseFragment<FragmentMyInfoBinding>(R.layout.fragment_my_
     }
 
     /**
-     * Middle name is not filled from the user model, and user values replace anything already
-     * typed.
+     * User values replace anything already typed.
      */
     private val userObserver = Observer<UserModel> { user ->
         currentUserModel = user
         with(binding) {
             firstNameInputLayout.input.setText(user.firstName)
             lastNameInputLayout.input.setText(user.lastName)
+            middleNameInputLayout.input.setText(user.middleName)
             idInputLayout.input.setText(user.idCard)
             phoneInputLayout.input.setText(user.phone)
         }
