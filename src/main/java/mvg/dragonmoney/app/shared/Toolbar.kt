@@ -11,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import mvg.dragonmoney.app.R
 import mvg.dragonmoney.app.data.PhrasesAndSettingsProvider
 import mvg.dragonmoney.app.databinding.LayoutToolbarBinding
+import mvg.dragonmoney.app.presentation.viewModels.supportUrl
 import org.koin.android.ext.android.get
 
 /**
@@ -63,7 +64,7 @@ fun Fragment.setupToolbar(
         when {
             onMenuItemClick != null -> onMenuItemClick(item)
             item.itemId == R.id.actionSupport -> {
-                val url = runBlocking { get<PhrasesAndSettingsProvider>().getSettingSync("support_chat_url") }
+                val url = runBlocking { get<PhrasesAndSettingsProvider>().supportUrl() }
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
             else -> return@setOnMenuItemClickListener false

@@ -109,8 +109,11 @@ class CreateLoanViewModel(private val repository: ILoansRepository) : BaseViewMo
             when (val update = userRepository.updateUser(userModel)) {
                 is BaseResponse.Success -> Unit
                 is BaseResponse.Error -> return@execute handleError(update)
-                // The loan path has no per-field display for them; the default message shows.
-                is BaseResponse.ErrorData -> return@execute handleFieldError(update).let { showError(null) }
+                is BaseResponse.ErrorData -> {
+                    // The loan path has no per-field display for them; the default message shows.
+                    handleFieldError(update)
+                    return@execute showError(null)
+                }
             }
             when (val response = repository.createLoan(loan)) {
                 is BaseResponse.Success -> createLoanSuccessLiveData.value = response.data

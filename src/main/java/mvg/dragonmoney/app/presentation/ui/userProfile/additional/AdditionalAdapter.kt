@@ -48,8 +48,8 @@ class AdditionalAdapter(
             REG_ADDRESS -> RegAddressViewHolder(
                 ItemRegAndResAddressMatchesBinding.inflate(inflater, parent, false),
                 ItemAddressBinding.inflate(inflater, parent, false),
-                phrases, listener, ::refresh
-            ) { address(isResidenceAddress = true) }
+                phrases, listener, ::refresh, ::followResidence
+            )
             WORK -> WorkViewHolder(ItemWorkBinding.inflate(inflater, parent, false), phrases, ::refresh)
             else -> PayAccountViewHolder(ItemPayAccountBinding.inflate(inflater, parent, false), phrases, ::refresh, listener)
         }

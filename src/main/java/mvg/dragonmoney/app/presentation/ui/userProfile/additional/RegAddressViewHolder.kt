@@ -19,7 +19,7 @@ class RegAddressViewHolder(
     phrases: HashMap<String, String>,
     listener: AdditionalAdapterListener,
     private val onChanged: (Int) -> Unit,
-    private val residenceAddress: () -> AddressUiModel?,
+    private val followResidence: () -> Unit,
 ) : RecyclerView.ViewHolder(LinearLayout(matches.root.context).apply {
     orientation = LinearLayout.VERTICAL
     layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -43,11 +43,7 @@ class RegAddressViewHolder(
                 model.isDisabled = isChecked
                 if (isChecked) {
                     model.isExpanded = false
-                    residenceAddress()?.let {
-                        model.state = it.state
-                        model.locality = it.locality
-                        model.street = it.street
-                    }
+                    followResidence()
                 }
                 onChanged(absoluteAdapterPosition)
             }
