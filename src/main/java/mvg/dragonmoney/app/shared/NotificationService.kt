@@ -11,6 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import java.io.Serializable
+import java.util.concurrent.atomic.AtomicInteger
 import mvg.dragonmoney.app.R
 import mvg.dragonmoney.app.presentation.ui.main.MainActivity
 
@@ -32,8 +33,8 @@ class NotificationService : FirebaseMessagingService() {
     }
 
     private fun handleNow(notification: RemoteMessage.Notification) {
-        // Read from a JVM system property, falling back to 0 when it is not set
-        val notificationId = java.lang.Long.getLong(NOTIFICATION_ID, 0L)?.toInt()
+        // A new id for each notification, so one does not replace another that is still shown
+        val notificationId = lastNotificationId.incrementAndGet()
         val intent = Intent(applicationContext, MainActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         // The cast picks the Serializable overload of putExtra for a nullable Int.
@@ -78,5 +79,8 @@ class NotificationService : FirebaseMessagingService() {
         const val NOTIFICATION_CHANNEL = "appName_channel_01"
         const val NOTIFICATION_ID = "appName_notification_id"
         const val NOTIFICATION_NAME = "appName"
+
+        // Starts from the clock, so a new process does not reuse the ids of notifications still shown.
+        private val lastNotificationId = AtomicInteger(System.currentTimeMillis().toInt())
     }
 }

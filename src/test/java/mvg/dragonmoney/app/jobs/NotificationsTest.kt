@@ -81,6 +81,9 @@ class NotificationsTest : AppTest() {
         assertEquals(listOf(NotificationService.NOTIFICATION_CHANNEL, "Loan approved"), listOf(n.channelId, n.extras.getString("android.title")))
         assertEquals(MainActivity::class.java.name, shadowOf(n.contentIntent).savedIntent.component?.className)
         waitFor("badge 2") { main.badge() == 2 }
+        // A second push is shown beside the first, not in its place.
+        service.onMessageReceived(RemoteMessage(Bundle(push).apply { putString("gcm.n.title", "Reminder") }))
+        assertEquals(listOf("Loan approved", "Reminder"), nm.allNotifications.map { it.extras.getString("android.title") }.sorted())
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.DatePickerDialog
 import android.content.*
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Looper
 import android.provider.*
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.view.View
@@ -18,6 +19,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import java.io.File
+import java.time.Duration
 import mvg.dragonmoney.app.AppTest
 import mvg.dragonmoney.app.R
 import mvg.dragonmoney.app.data.models.http.*
@@ -33,8 +35,10 @@ import mvg.dragonmoney.app.presentation.ui.userProfile.additional.AdditionalInfo
 import mvg.dragonmoney.app.presentation.ui.userProfile.myContacts.*
 import mvg.dragonmoney.app.presentation.ui.userProfile.myInfo.MyInfoFragment
 import mvg.dragonmoney.app.presentation.ui.userProfile.myPhoto.MyPhotoFragment
+import mvg.dragonmoney.app.presentation.viewModels.UserProfileViewModel
 import org.junit.Assert.*
 import org.junit.Test
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -108,6 +112,8 @@ class ProfileTest : AppTest() {
         open { mandatoryDataButton }
         with(main.top<MyInfoFragment>().binding) {
             waitFor("user loaded") { phoneInputLayout.input.text.toString() == phone }
+            // Typed once both user loads (main's and this screen's) have landed: each replaces the form.
+            settle()
             assertEquals("Mae", middleNameInputLayout.input.text.toString())
             lastNameInputLayout.input.setText("Lee"); firstNameInputLayout.input.setText("Ann")
             idInputLayout.input.setText("A1234567")
@@ -271,9 +277,45 @@ class ProfileTest : AppTest() {
         info.birthDayInputLayout.clickableContent.performClick()
         with((ShadowDialog.getLatestDialog() as DatePickerDialog).datePicker) { assertEquals(listOf(1985, 2, 9), listOf(year, month, dayOfMonth)) }
         ShadowDialog.getLatestDialog().dismiss()
+        // User loads answering after the name was typed: the row shows their (empty) work, also
+        // when it comes back from the pool with the typed text.
+        val name = list.row(2).input(R.id.nameInputLayout).apply { setText("Acme") }
+        repeat(2) {
+            val shown = list.row(2)
+            main.top<AdditionalInfoFragment>().getViewModel<UserProfileViewModel>().getUser()
+            waitFor("reloaded work") { list.row(2) !== shown }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        assertSame(name, list.row(2).input(R.id.nameInputLayout))
+        assertEquals("", name.text.toString())
         info.submitButton.performClick()
         val work = list.row(2).findViewById<View>(R.id.nameInputLayout).findViewById<TextInputLayout>(R.id.inputParentLayout)
         waitFor("work required") { work.err() == required }
+    }
+
+    @Test
+    fun `my info and additional info take no submit or pick before the user has loaded`() {
+        backend.createAccount(phone, "secret12")
+        val auth = launch(phone)
+        waitFor("main screen started") { (shadowOf(auth).peekNextStartedActivity() ?: shadowOf(auth.application).peekNextStartedActivity()) != null }
+        backend.shutdown()
+        main = next(auth, MainActivity::class.java)
+        main.top<MainFragment>().binding.myInfoButtonLayout.cardLayout.performClick()
+        profile = main.top<UserProfileFragment>().binding
+        profile.mandatoryDataButton.parentLayout.performClick()
+        with(main.top<MyInfoFragment>().binding) {
+            lastNameInputLayout.input.setText("Lee"); firstNameInputLayout.input.setText("Ann"); phoneInputLayout.input.setText(phone)
+            submitButton.performClick()
+        }
+        main.onBackPressed()
+        main.top<UserProfileFragment>().binding.additionalButton.parentLayout.performClick()
+        with(main.top<AdditionalInfoFragment>().binding) {
+            listOf(sexInputLayout, birthDayInputLayout).forEach { it.clickableContent.performClick() }
+            submitButton.performClick()
+        }
+        settle()
+        assertNull(ShadowDialog.getLatestDialog())
+        main.top<AdditionalInfoFragment>()
     }
 }
 

@@ -41,6 +41,7 @@ class SignUpTest : AuthScreensTest() {
     fun `a new email signs up, a wrong code is refused, a resent code logs in`() {
         val (a, up) = signUpScreen()
         with(up.binding) {
+            waitFor("sign-up label before any check") { nextButton.text.toString() == "Sign up" }
             emailOrPhoneInputLayout.input.setText("new@example.com")
             leave(emailOrPhoneInputLayout.input)
             waitFor("account check") { a.getViewModel<AuthViewModel>().checkUserLiveData.value?.exists == false }

@@ -53,7 +53,9 @@ class BanksPickerBottomSheetDialog(
             selectedListener.invoke(dataForPicker[newVal - 1])
         }
 
-        // first() throws on an empty list.
-        selectedListener.invoke(dataForPicker.first())
+        // The picker shows the preselected bank, reported by the observer; without one, the first
+        // bank is reported. first() throws on an empty list.
+        val selectedIndex = dataForPicker.indexOfFirst { it.id == userSelectedBankId }
+        if (selectedIndex >= 0) pickerView.value = selectedIndex + 1 else selectedListener.invoke(dataForPicker.first())
     }
 }

@@ -22,12 +22,9 @@ class LoansViewHolder(
     ): Unit = with(binding) {
         statusValueLabel.text = model.statusValue
 
-        (model.createdAt.convertToDate())?.let { date ->
-            loansDate.text = date.convertDate().orEmpty()
-        }
-        (model.termDate.convertToDate())?.let { date ->
-            deadLineValueLabel.text = date.convertDate().orEmpty()
-        }
+        // A date that does not parse is shown empty, not as the loan bound before.
+        loansDate.text = model.createdAt.convertToDate()?.convertDate().orEmpty()
+        deadLineValueLabel.text = model.termDate.convertToDate()?.convertDate().orEmpty()
 
         // This is null when the key is absent, and it is passed unchanged to every amount label.
         val currency = phrases["currency_symbol"]
@@ -71,9 +68,9 @@ class LoansViewHolder(
         phrases.setPhraseOnText("loan_amount", requestedAmountTitleLabel)
         phrases.setPhraseOnText("penalty", penaltyTitleLabel)
 
-        // With a null status no group visibility is set, so a recycled holder keeps the groups of
-        // the item it showed before.
-        model.status?.let { status ->
+        // A null status is laid out as any other status (NEW is one), so a recycled holder does not
+        // keep the groups of the item it showed before.
+        (model.status ?: LoanStatusType.NEW).let { status ->
             val canShowAmountData = with(LoanStatusType.Companion) {
                 status.currentProlongation() || status.expiredInDebt() || status.ended()
             }

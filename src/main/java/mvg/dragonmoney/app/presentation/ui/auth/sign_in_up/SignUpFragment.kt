@@ -65,7 +65,7 @@ class SignUpFragment : SignUpBaseFragment() {
         it.setPhraseOnText("privacy_policy", binding.privacyButton)
         it.setPhraseOnText("privacy_policy", binding.loginPrivacyButton)
 
-        it.setPhraseOnText("sign_in", binding.nextButton)
+        it.setPhraseOnText(if (userExist) "sign_in" else "sign_up", binding.nextButton)
 
         it.setPhraseOnText("forgot_passoword?", binding.forgotPasswordButton)
 
@@ -418,8 +418,8 @@ class SignUpFragment : SignUpBaseFragment() {
     }
 
     private fun initPhrases() {
-        // Keys must match the phrase keys exactly, including "forgot_passoword?". "sign_up" is
-        // used only when the account check reports a new user.
+        // Keys must match the phrase keys exactly, including "forgot_passoword?". "sign_in" labels
+        // the button once the account check finds the account, "sign_up" otherwise.
         val listWords = kotlin.collections.listOf(
             "enter_email_or_phone_title",
             "have_read_and_accept_privacy",

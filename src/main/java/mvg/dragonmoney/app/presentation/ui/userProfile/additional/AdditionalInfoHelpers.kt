@@ -1,6 +1,7 @@
 package mvg.dragonmoney.app.presentation.ui.userProfile.additional
 
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import androidx.core.view.isVisible
 import mvg.dragonmoney.app.data.models.http.UserUpdateError
@@ -11,6 +12,14 @@ import mvg.dragonmoney.app.shared.showError
 fun ImageView.checkContentState(content: View, isExpanded: Boolean) {
     rotation = arrowRotation(isExpanded)
     content.isVisible = isExpanded
+}
+
+/**
+ * Shows a row field's [value], null as empty. The same text is not set again: that would run the
+ * row's watchers and turn a null field of its model into "".
+ */
+fun EditText.showValue(value: String?) {
+    if (text.toString() != value.orEmpty()) setText(value)
 }
 
 /**

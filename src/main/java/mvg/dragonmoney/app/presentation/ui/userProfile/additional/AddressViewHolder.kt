@@ -34,11 +34,13 @@ class AddressViewHolder(
     }
 
     fun bind(model: AddressUiModel) {
+        // The watchers write to whichever model the holder holds, so they are added on the first
+        // bind only.
+        val firstBind = !this::model.isInitialized
         this.model = model
 
         binding.arrowImageView.checkContentState(binding.inputsLayout, model.isExpanded)
-        // Only non-null fields are written. For a null street or locality, the reused view keeps
-        // whatever text it already shows.
+        // A null street or locality is shown empty, not with the text of the item bound before.
         setDataToUI()
 
         with(binding.contentExpandCollapseButton) {
@@ -46,7 +48,7 @@ class AddressViewHolder(
         }
 
         initClicksListener()
-        initInputsTextChangesListener()
+        if (firstBind) initInputsTextChangesListener()
 
         // Errors are applied last because setting text fires the watchers, and they call
         // hideError. Showing errors earlier would let setDataToUI wipe them.
@@ -54,8 +56,8 @@ class AddressViewHolder(
     }
 
     private fun setDataToUI() {
-        model.street?.let { binding.streetInputLayout.input.setText(it) }
-        model.locality?.let { binding.countryInputLayout.input.setText(it) }
+        binding.streetInputLayout.input.showValue(model.street)
+        binding.countryInputLayout.input.showValue(model.locality)
     }
 
     private fun showInputError(addressUpdateError: AddressUpdateError) {

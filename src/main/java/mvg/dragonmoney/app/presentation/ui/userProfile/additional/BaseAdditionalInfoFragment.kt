@@ -144,7 +144,8 @@ open class BaseAdditionalInfoFragment :
                     visibility = View.VISIBLE
                     setOnClickListener {
                         it.forWhileDisable()
-                        openGenderDialog()
+                        // The pick goes into userModel, so it waits for the user to be delivered.
+                        if (::userModel.isInitialized) openGenderDialog()
                     }
                 }
             }
@@ -155,7 +156,7 @@ open class BaseAdditionalInfoFragment :
                     visibility = View.VISIBLE
                     setOnClickListener {
                         it.forWhileDisable()
-                        openDatePickerDialog { date ->
+                        if (::userModel.isInitialized) openDatePickerDialog { date ->
                             userModel = userModel.copy(dateOfBirth = date)
                             setDateOfBirthday(date)
                         }
@@ -202,8 +203,8 @@ open class BaseAdditionalInfoFragment :
     }
 
     /**
-     * userModel is assigned only here and by the gender and date pickers. The pickers read it, so
-     * they depend on a user having been delivered first.
+     * userModel is assigned only here and by the gender and date pickers. The pickers and submit
+     * read it, so they wait for a user to be delivered.
      */
     protected val userObserver = Observer<UserModel> {
         this.userModel = it
@@ -276,8 +277,10 @@ open class BaseAdditionalInfoFragment :
         }
     }
 
-    // Marks the first missing required field of the additional items and reports whether all are filled
+    // Marks the first missing required field of the additional items and reports whether all are
+    // filled; nothing is filled before the user is delivered.
     protected fun requirementInputsFilled(): Boolean {
+        if (!::userModel.isInitialized) return false
         // The error text is fetched with runBlocking because this check must return a Boolean
         // synchronously. The calling thread waits until the lookup finishes.
         val errorMessage = runBlocking { createLoanViewModel.getErrorByKey("this_field_is_required").orEmpty() }

@@ -46,6 +46,9 @@ class WorkViewHolder(
     }
 
     fun bind(model: AdditionalInfoModel.WorkUiModel) {
+        // The watchers write to whichever model the holder holds, so they are added on the first
+        // bind only.
+        val firstBind = !this::model.isInitialized
         this.model = model
 
         // Applies the stored expand state without animation.
@@ -56,24 +59,27 @@ class WorkViewHolder(
         // Numeric keyboard only; the wage is still kept in the model as text.
         binding.wagesInputLayout.input.inputType = InputType.TYPE_CLASS_NUMBER
         binding.selfEmployedPolicyCheckBox.run {
+            // Dropped first, so setting the box does not write into the item bound before.
+            setOnCheckedChangeListener(null)
             isChecked = model.selfEmployed
             setOnCheckedChangeListener { _, isChecked -> model.selfEmployed = isChecked }
         }
 
         setDataToUI()
-        initInputsTextChangesListener()
+        if (firstBind) initInputsTextChangesListener()
 
-        // Runs after setDataToUI() and the watchers are added, because setText and every edit call
+        // Runs after setDataToUI() and the watchers, because setText and every edit call
         // hideError(); showing errors last keeps server errors visible after a rebind.
         model.workUpdateError?.let { showInputError(it) }
     }
 
     private fun setDataToUI() {
         with(binding) {
-            model.name?.let { nameInputLayout.input.setText(it) }
-            model.address?.let { addressInputLayout.input.setText(it) }
-            model.profession?.let { professionInputLayout.input.setText(it) }
-            model.wages?.let { wagesInputLayout.input.setText(it) }
+            // A null field is shown empty, not with the text of the item bound before.
+            nameInputLayout.input.showValue(model.name)
+            addressInputLayout.input.showValue(model.address)
+            professionInputLayout.input.showValue(model.profession)
+            wagesInputLayout.input.showValue(model.wages)
         }
     }
 

@@ -122,7 +122,7 @@ class MyInfoFragment : BaseFragment<FragmentMyInfoBinding>(R.layout.fragment_my_
             listOf(
                 firstNameInputLayout.input, lastNameInputLayout.input, middleNameInputLayout.input
             ).forEach {
-                it.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                it.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
             }
 
             idInputLayout.input.inputType = InputType.TYPE_CLASS_NUMBER
@@ -189,9 +189,9 @@ class MyInfoFragment : BaseFragment<FragmentMyInfoBinding>(R.layout.fragment_my_
             with(submitButton) {
                 setOnClickListener {
                     forWhileDisable()
-                    // currentUserModel is only set by userObserver, so both branches below need
-                    // getUser to have delivered a user before submit is pressed.
-                    if (requirementInputsFilled()) {
+                    // currentUserModel is only set by userObserver, so submit does nothing until
+                    // getUser has delivered a user.
+                    if (::currentUserModel.isInitialized && requirementInputsFilled()) {
                         if (infoFrom == InfoFrom.MY_INFO) {
                             userProfileViewModel.updateUserMainInfo(
                                 lastName = lastNameInputLayout.input.text.toString(),

@@ -50,6 +50,8 @@ class OAuthGoogle(fragment: Fragment, private val accountResult: (GoogleAuthRequ
             val data: Intent? = result.data
             val signInTask = GoogleSignIn.getSignedInAccountFromIntent(data)
             handleSignInResult(signInTask)
+        } else {
+            accountResult(null)
         }
     }
 
