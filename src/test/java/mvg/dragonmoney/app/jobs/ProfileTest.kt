@@ -236,6 +236,7 @@ class ProfileTest : AppTest() {
         open { mandatoryDataButton }
         with(main.top<MyInfoFragment>().binding) {
             waitFor("user loaded") { phoneInputLayout.input.text.toString() == phone }
+            settle()
             submitButton.performClick()
             assertEquals(listOf(required, null), listOf(lastNameInputLayout, firstNameInputLayout).map { it.inputParentLayout.err() })
             lastNameInputLayout.input.setText("Lee"); firstNameInputLayout.input.setText("Ann")
