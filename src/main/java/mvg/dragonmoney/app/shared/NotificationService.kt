@@ -37,7 +37,7 @@ class NotificationService : FirebaseMessagingService() {
         val notificationId = lastNotificationId.incrementAndGet()
         val intent = Intent(applicationContext, MainActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        // The cast picks the Serializable overload of putExtra for a nullable Int.
+        // The cast picks the Serializable overload of putExtra.
         intent.putExtra(NOTIFICATION_ID, notificationId as Serializable?)
         val notificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val title = notification.title
@@ -70,9 +70,7 @@ class NotificationService : FirebaseMessagingService() {
             notificationManager.createNotificationChannel(channel)
         }
 
-        if (notificationId != null) {
-            notificationId?.let { notificationManager.notify(it, notificationBuilder.build()) }
-        }
+        notificationManager.notify(notificationId, notificationBuilder.build())
     }
 
     companion object {
