@@ -290,10 +290,10 @@ private fun StandInBackend.createLoan(a: Account, r: CreateLoanModel, lang: Stri
     )
 }
 
-private fun StandInBackend.upload(a: StandInBackend.Call, acc: Account): FileResponse {
-    val type = PhotoType.values().firstOrNull { it.value == a.param("pic_type") }
+private fun StandInBackend.upload(call: StandInBackend.Call, acc: Account): FileResponse {
+    val type = PhotoType.values().firstOrNull { it.value == call.param("pic_type") }
         ?: bad(buildJsonObject { put("pic_type", JsonArray(REQUIRED.map(::JsonPrimitive))) })
-    val bytes = a.parts.entries.firstOrNull { it.key != "pic_type" }?.value
+    val bytes = call.parts.entries.firstOrNull { it.key != "pic_type" }?.value
         ?: bad(buildJsonObject { put("file", JsonArray(REQUIRED.map(::JsonPrimitive))) })
     acc.files.removeAll { it.picType == type }
     val id = newId()

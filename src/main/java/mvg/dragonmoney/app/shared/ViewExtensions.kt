@@ -83,7 +83,7 @@ fun arrowRotation(isExpanded: Boolean) = if (isExpanded) ARROW_EXPANDED_ROTATION
 /**
  * The string resource whose name is [key]; empty when there is none.
  */
-fun Context.setStringFromResources(key: String): String {
+fun Context.getStringFromResources(key: String): String {
     val id = resources.getIdentifier(key, "string", packageName)
     return if (id == 0) "" else getString(id)
 }

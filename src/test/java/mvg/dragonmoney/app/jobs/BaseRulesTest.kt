@@ -53,7 +53,7 @@ class BaseRulesTest : AppTest() {
         backend.shutdown()
         val core = GlobalContext.get().get<CoreViewModel>()
         val events = mutableListOf<String>()
-        core.mIsLoadingLiveDada.observeForever { events += "loading $it" }
+        core.mIsLoadingLiveData.observeForever { events += "loading $it" }
         core.mNetworkErrorLiveData.observeForever { events += "network" }
         core.appDataLiveData.observeForever { events += "app data" }
         core.initAppData()

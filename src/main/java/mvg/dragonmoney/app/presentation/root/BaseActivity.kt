@@ -66,7 +66,7 @@ abstract class BaseActivity<VDB : ViewDataBinding>(private val resLayout: Int) :
         mNetworkErrorLiveData.observe(this@BaseActivity) { view.showNetworkError() }
         mMessageLiveData.observe(this@BaseActivity) { view.onMessage(it) }
         mErrorMessageLiveData.observe(this@BaseActivity) { view.onErrorMessage(it) }
-        mIsLoadingLiveDada.observe(this@BaseActivity) {
+        mIsLoadingLiveData.observe(this@BaseActivity) {
             if (it) view.showLoading() else view.dismissLoading()
         }
     }

@@ -49,7 +49,7 @@ abstract class BaseFragment<VDB : ViewDataBinding>(private val layoutId: Int) : 
         viewModel.mNetworkErrorLiveData.observe(viewLifecycleOwner) { baseActivity.showNetworkError() }
         viewModel.mMessageLiveData.observe(viewLifecycleOwner) { onMessage(it) }
         viewModel.mErrorMessageLiveData.observe(viewLifecycleOwner) { onErrorMessage(it) }
-        viewModel.mIsLoadingLiveDada.observe(viewLifecycleOwner) {
+        viewModel.mIsLoadingLiveData.observe(viewLifecycleOwner) {
             if (it) showLoading() else dismissLoading()
         }
         viewModel.phrasesFlow.observe(viewLifecycleOwner, phrasesObserver)

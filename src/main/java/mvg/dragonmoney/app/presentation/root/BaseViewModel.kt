@@ -30,7 +30,7 @@ abstract class BaseViewModel : ViewModel() {
     val mNetworkErrorLiveData = LiveEvent<Unit>()
     val mErrorMessageLiveData = LiveEvent<String>()
     val mMessageLiveData = LiveEvent<String>()
-    val mIsLoadingLiveDada = LiveEvent<Boolean>()
+    val mIsLoadingLiveData = LiveEvent<Boolean>()
 
     private val phrasesAndSettingsProvider: PhrasesAndSettingsProvider by KoinJavaComponent.inject(
         PhrasesAndSettingsProvider::class.java
@@ -58,7 +58,7 @@ abstract class BaseViewModel : ViewModel() {
         phrasesAndSettingsProvider.getSettings(keys)
     }
 
-    suspend fun getSettingsAsync(keys: List<String>): HashMap<String, String> {
+    suspend fun getSettingsSync(keys: List<String>): HashMap<String, String> {
         return phrasesAndSettingsProvider.getSettingsSync(keys)
     }
 
@@ -111,7 +111,7 @@ abstract class BaseViewModel : ViewModel() {
         mErrorMessageLiveData.postValue(errorMessage ?: App.applicationContext().getString(R.string.default_error_message))
 
     fun isLoading(isLoading: Boolean) =
-        mIsLoadingLiveDada.postValue(isLoading)
+        mIsLoadingLiveData.postValue(isLoading)
 
     /**
      * Clears loading and returns true only when the error has field-level errors.

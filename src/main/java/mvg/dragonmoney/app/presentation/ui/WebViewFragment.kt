@@ -63,9 +63,9 @@ class WebViewFragment : BaseFragment<FragmentWebViewBinding>(R.layout.fragment_w
                     super.onPageFinished(view, url)
                 }
             }
-            val webMgr = CookieManager.getInstance()
+            val cookieManager = CookieManager.getInstance()
             // This is a per-WebView setting, so it applies only to this view.
-            webMgr.setAcceptThirdPartyCookies(this, true)
+            cookieManager.setAcceptThirdPartyCookies(this, true)
             loadUrl(link)
         }
     }

@@ -155,7 +155,7 @@ class AuthViewModel(
         resetPassword(true)
     }
 
-    override fun verifyResentPassword() {
+    override fun verifyResetPassword() {
         viewModelScope.execute({
             val request =
                 VerifyResetPasswordRequestModel(emailOrPhone, resetPasswordVerifyCode, authType)

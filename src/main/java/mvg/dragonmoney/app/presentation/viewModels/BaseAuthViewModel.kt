@@ -34,7 +34,7 @@ abstract class BaseAuthViewModel(
     abstract fun login()
     abstract fun verifySignUp()
     abstract fun resendResetPasswordCode()
-    abstract fun verifyResentPassword()
+    abstract fun verifyResetPassword()
     abstract fun changePassword()
 
     override val timer = ResendTimer(this)

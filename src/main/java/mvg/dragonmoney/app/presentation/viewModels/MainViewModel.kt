@@ -34,7 +34,7 @@ class MainViewModel(
 
     fun initMainPage(phrases: List<String>, settings: List<String>) {
         viewModelScope.execute({
-            initializerMainPageLiveData.value = getPhrasesSync(phrases).apply { putAll(getSettingsAsync(settings)) }
+            initializerMainPageLiveData.value = getPhrasesSync(phrases).apply { putAll(getSettingsSync(settings)) }
         }, false)
     }
 

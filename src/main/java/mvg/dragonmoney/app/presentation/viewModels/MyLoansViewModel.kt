@@ -45,7 +45,7 @@ class MyLoansViewModel(private val repository: ILoansRepository) : BaseViewModel
                     "loan_amount",
                     "penalty"
                 )
-            ).apply { putAll(getSettingsAsync(listOf("currency_symbol"))) }
+            ).apply { putAll(getSettingsSync(listOf("currency_symbol"))) }
             myLoansLiveData.value?.let { myLoansLiveData.value = it }
         }, false)
     }

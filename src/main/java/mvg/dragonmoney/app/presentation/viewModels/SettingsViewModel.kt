@@ -37,5 +37,5 @@ class SettingsViewModel(
      * The theme choice is stored by App (SettingsFragment calls App.setDarkMode), which this keeps
      * in step.
      */
-    fun setAppThemMode(nightMode: Int) = App.instance.setDarkMode(nightMode == AppCompatDelegate.MODE_NIGHT_YES)
+    fun setAppThemeMode(nightMode: Int) = App.instance.setDarkMode(nightMode == AppCompatDelegate.MODE_NIGHT_YES)
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import mvg.dragonmoney.app.App
 import mvg.dragonmoney.app.shared.convertToDecimalAmount
-import mvg.dragonmoney.app.shared.setStringFromResources
+import mvg.dragonmoney.app.shared.getStringFromResources
 
 /**
 * Set phrases on hint or text.
@@ -80,7 +80,7 @@ fun HashMap<String, String>.setPhraseOnText(
         }
         textView.text = builder.toString()
     } else {
-        textView.text = App.instance.applicationContext.setStringFromResources(key)
+        textView.text = App.instance.applicationContext.getStringFromResources(key)
     }
 }
 

@@ -4,10 +4,10 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The SerialName annotations set the JSON form, not values, so keep the two matching.
+ * The SerialName annotations set the JSON form, not value, so keep the two matching.
  */
 @Serializable
-enum class GenderType(val values: String, val textKey: String) {
+enum class GenderType(val value: String, val textKey: String) {
     @SerialName("m")
     MALE("m", "male"),
 

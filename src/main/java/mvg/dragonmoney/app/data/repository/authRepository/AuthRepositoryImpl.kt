@@ -16,8 +16,8 @@ import timber.log.Timber
  */
 class AuthRepositoryImpl(
     private val api: AuthApi,
-    private val userRepositoryImpl: IUserRepository,
-) : BaseAuthRepositoryImpl(api, userRepositoryImpl) {
+    private val userRepository: IUserRepository,
+) : BaseAuthRepositoryImpl(api, userRepository) {
 
     override suspend fun verifyResetPassword(model: VerifyResetPasswordRequestModel): BaseResponse<VerifyResetPasswordResponseModel, VerifyResetPasswordError> {
         val apiResponse = api.verifyResetPassword(model.code.toInt(), model.authType.value, model.emailOrPhone)

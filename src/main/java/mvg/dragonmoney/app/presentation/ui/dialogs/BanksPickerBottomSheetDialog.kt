@@ -27,16 +27,16 @@ class BanksPickerBottomSheetDialog(
     private val banksCacheObserver: Observer<List<BankModel>> = Observer {
         // A preselected id is reported only if that bank is in the delivered list.
         if (userSelectedBankId != null) {
-            it.find { city -> city.id == userSelectedBankId }?.let { city ->
-                selectedListener.invoke(city)
+            it.find { bank -> bank.id == userSelectedBankId }?.let { bank ->
+                selectedListener.invoke(bank)
             }
         }
         // Banks without a name are skipped in both lists, which keeps the displayed labels
         // index-aligned with dataForPicker.
-        it.forEach { city ->
-            if (city.name != null) {
-                dataForPickerForDisplayed.add(city.name!!)
-                dataForPicker.add(city)
+        it.forEach { bank ->
+            if (bank.name != null) {
+                dataForPickerForDisplayed.add(bank.name!!)
+                dataForPicker.add(bank)
             }
         }
         initPicker()

@@ -99,7 +99,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(R.layout.fragment
                     } else {
                         AppCompatDelegate.MODE_NIGHT_NO
                     }
-                    settingsViewModel.setAppThemMode(nightMode)
+                    settingsViewModel.setAppThemeMode(nightMode)
                     // setDefaultNightMode applies to every AppCompat activity, and applyDayNight
                     // applies it to this one straight away.
                     AppCompatDelegate.setDefaultNightMode(nightMode)

@@ -13,7 +13,7 @@ enum class VerifyFrom : Parcelable {
      * Enum constants travel as their name, so renaming one breaks reading back parcels written
      * earlier.
      */
-    override fun writeToParcel(parcel: Parcel, i: Int) = with(parcel) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
         writeString(name)
     }
 

@@ -202,7 +202,7 @@ class VerifyResetPasswordFragment :
             }
             submitButton.setOnClickListener {
                 submitButton.forWhileDisable()
-                authViewModel.verifyResentPassword()
+                authViewModel.verifyResetPassword()
             }
         }
     }

@@ -52,9 +52,9 @@ class InAppUpdateFragmentDialog :
     /**
      * Created with the fragment and run in the fragment's lifecycleScope, not the view's.
      */
-    private val updateAppObserver = Observer<String> { newVersion ->
+    private val updateAppObserver = Observer<String> { updateUrl ->
         lifecycleScope.launch {
-                handleUpdateApp(newVersion,this@InAppUpdateFragmentDialog)
+                handleUpdateApp(updateUrl,this@InAppUpdateFragmentDialog)
         }
     }
 

@@ -140,7 +140,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main) {
 
     private val amountSeekBarListener = object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-            updatedCalculatedAmountText()
+            updateCalculatedAmountText()
         }
 
         override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -509,7 +509,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main) {
             "$selectedTerm $daysText"
     }
 
-    private fun updatedCalculatedAmountText() {
+    private fun updateCalculatedAmountText() {
         // Turns bar steps back into an amount. With minAmount 1000, progress 4 and step 500, the
         // amount is 3000.
         selectedAmount =

@@ -130,9 +130,9 @@ class VerifyEmailFragment : BaseFragment<FragmentVerifyEmailBinding>(R.layout.fr
         }
     }
 
-    private val timerObserver = Observer<Boolean> { hasEnded ->
+    private val timerObserver = Observer<Boolean> { isRunning ->
         lifecycleScope.launch {
-            onTimerChanged(this@VerifyEmailFragment, hasEnded)
+            onTimerChanged(this@VerifyEmailFragment, isRunning)
         }
     }
 

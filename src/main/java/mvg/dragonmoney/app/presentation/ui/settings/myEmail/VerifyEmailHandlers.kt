@@ -28,8 +28,8 @@ fun onVerifyEmailSuccess(fragment: VerifyEmailFragment) {
     )
 }
 
-suspend fun onTimerChanged(fragment: VerifyEmailFragment, value: Boolean) =
-    showResendTimer(fragment.binding.resendCodeButton, value, fragment.getSharedViewModel<MyEmailViewModel>())
+suspend fun onTimerChanged(fragment: VerifyEmailFragment, isRunning: Boolean) =
+    showResendTimer(fragment.binding.resendCodeButton, isRunning, fragment.getSharedViewModel<MyEmailViewModel>())
 
 fun onTimerTextChanged(fragment: VerifyEmailFragment, text: String) {
     fragment.binding.resendCodeButton.text = text
