@@ -10,20 +10,14 @@ import retrofit2.Retrofit
 
 internal object RetrofitFactory : Function2<Scope, DefinitionParameters, Retrofit> {
   override operator fun invoke(scope: Scope, it: DefinitionParameters): Retrofit {
-    val p1 = run {
-        val buf0 = Retrofit.Builder()
-        buf0.client(scope.get<OkHttpClient>())
-        // Retrofit rejects a base URL that does not end in "/", and relative endpoint paths
-        // resolve against it.
-        buf0.baseUrl(System.getProperty("backend.url", "https://backend.example/"))
-        // Uses the Json configured in Koin, so every API decodes with the same settings.
-        buf0.addConverterFactory(
-            scope.get<Json>().asConverterFactory("application/json".toMediaType()))
-        buf0
-    }
-    return run {
-      val buf1 = p1
-      buf1.build()
-    }
+    val builder = Retrofit.Builder()
+    builder.client(scope.get<OkHttpClient>())
+    // Retrofit rejects a base URL that does not end in "/", and relative endpoint paths
+    // resolve against it.
+    builder.baseUrl(System.getProperty("backend.url", "https://backend.example/"))
+    // Uses the Json configured in Koin, so every API decodes with the same settings.
+    builder.addConverterFactory(
+        scope.get<Json>().asConverterFactory("application/json".toMediaType()))
+    return builder.build()
   }
 }

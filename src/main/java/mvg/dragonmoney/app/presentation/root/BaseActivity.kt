@@ -189,7 +189,7 @@ abstract class BaseActivity<VDB : ViewDataBinding>(private val resLayout: Int) :
            val fragment = supportFragmentManager.findFragmentByTag(fragTag)
            // The listener takes over Back completely, because super is not called.
            if (fragment is IBackPressedListener)
-               (fragment as IBackPressedListener).onBackPressed()
+               fragment.onBackPressed()
            else
                super.onBackPressed()
        } else super.onBackPressed()

@@ -2,13 +2,11 @@ package mvg.dragonmoney.app.presentation.viewModels
 
 import android.util.Patterns
 import androidx.lifecycle.viewModelScope
-import com.hadilq.liveevent.LiveEvent
 import mvg.dragonmoney.app.data.BaseResponse
 import mvg.dragonmoney.app.data.models.http.AuthType
 import mvg.dragonmoney.app.data.models.http.EnterNewPasswordRequestModel
 import mvg.dragonmoney.app.data.models.http.ResetPasswordRequestModel
 import mvg.dragonmoney.app.data.models.http.SignInRequestModel
-import mvg.dragonmoney.app.data.models.http.SignUpError
 import mvg.dragonmoney.app.data.models.http.SignUpRequestModel
 import mvg.dragonmoney.app.data.models.http.VerifyResetPasswordRequestModel
 import mvg.dragonmoney.app.data.models.http.VerifySignUpRequestModel
@@ -54,7 +52,7 @@ class AuthViewModel(
                 is BaseResponse.ErrorData -> {
                     // Field errors reach the screen only when handleFieldError returns true.
                     if (handleFieldError(response)) {
-                        (loginErrorLiveData as LiveEvent<Any?>).setValue(response.errorFields)
+                        loginErrorLiveData.setValue(response.errorFields)
                     }
                 }
             }
@@ -89,12 +87,12 @@ class AuthViewModel(
                 }
                 is BaseResponse.ErrorData -> {
                     if (handleFieldError(response)) {
-                        (response.errorFields as SignUpError?)?.detail?.let {
+                        response.errorFields?.detail?.let {
                             // Only the first detail message is shown; the whole error object is
                             // still published below.
                             showError(it.first())
                         }
-                        (registrationErrorLiveData as LiveEvent<Any?>).setValue(response.errorFields)
+                        registrationErrorLiveData.setValue(response.errorFields)
                     }
                 }
             }
@@ -111,7 +109,7 @@ class AuthViewModel(
                 }
                 is BaseResponse.ErrorData -> {
                     if (handleFieldError(response)) {
-                        (verifySignUpErrorLiveData as LiveEvent<Any?>).setValue(response.errorFields)
+                        verifySignUpErrorLiveData.setValue(response.errorFields)
                     }
                 }
                 is BaseResponse.Error -> {
@@ -141,7 +139,7 @@ class AuthViewModel(
                 }
                 is BaseResponse.ErrorData -> {
                     if (handleFieldError(response)) {
-                        (resetPasswordErrorLiveData as LiveEvent<Any?>).setValue(response.errorFields)
+                        resetPasswordErrorLiveData.setValue(response.errorFields)
                     }
                 }
             }
@@ -165,7 +163,7 @@ class AuthViewModel(
                 }
                 is BaseResponse.ErrorData -> {
                     if (handleFieldError(response)) {
-                        (verifyResetPasswordErrorLiveData as LiveEvent<Any?>).setValue(response.errorFields)
+                        verifyResetPasswordErrorLiveData.setValue(response.errorFields)
                     }
                 }
                 is BaseResponse.Error -> {
@@ -192,7 +190,7 @@ class AuthViewModel(
                 }
                 is BaseResponse.ErrorData -> {
                     if (handleFieldError(response)) {
-                        (resetPasswordEnterErrorLiveData as LiveEvent<Any?>).setValue(response.errorFields)
+                        resetPasswordEnterErrorLiveData.setValue(response.errorFields)
                     }
                 }
                 is BaseResponse.Error -> {

@@ -1,6 +1,5 @@
 package mvg.dragonmoney.app.presentation.viewModels
 
-import com.hadilq.liveevent.LiveEvent
 import mvg.dragonmoney.app.data.BaseResponse
 import mvg.dragonmoney.app.data.models.http.AuthType
 import mvg.dragonmoney.app.data.models.http.PhoneActivationModel
@@ -29,11 +28,11 @@ internal class SendActivationCode(
             is BaseResponse.Success -> {
                 if (!isResend) {
                     viewModel.startTimer()
-                    (viewModel.phoneActivationLiveData as LiveEvent<Any?>).setValue(response.data)
+                    viewModel.phoneActivationLiveData.setValue(response.data)
                 }
             }
             is BaseResponse.ErrorData -> {
-                (viewModel.phoneActivationErrorLiveData as LiveEvent<Any?>).setValue(response.errorFields)
+                viewModel.phoneActivationErrorLiveData.setValue(response.errorFields)
             }
             is BaseResponse.Error -> {
                 viewModel.handleError(response)

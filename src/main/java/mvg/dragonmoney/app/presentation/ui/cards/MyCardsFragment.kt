@@ -53,8 +53,7 @@ class MyCardsFragment : BaseFragment<FragmentMyCardsBinding>(R.layout.fragment_m
      * Phrase keys are mapped to views: "homepage" to the toolbar title, "no_cards_found" to the
      * info text.
      */
-    override val phrasesObserver: Observer<HashMap<String, String>> = Observer {
-        val phrases = it
+    override val phrasesObserver: Observer<HashMap<String, String>> = Observer { phrases ->
         phrases.setPhraseOnText("homepage", binding.toolbarLayout.titleAndButtonTextView)
         phrases.setPhraseOnText("no_cards_found", binding.infoText)
     }

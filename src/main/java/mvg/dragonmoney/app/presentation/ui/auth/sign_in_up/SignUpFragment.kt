@@ -420,7 +420,7 @@ class SignUpFragment : SignUpBaseFragment() {
     private fun initPhrases() {
         // Keys must match the phrase keys exactly, including "forgot_passoword?". "sign_in" labels
         // the button once the account check finds the account, "sign_up" otherwise.
-        val listWords = kotlin.collections.listOf(
+        val listWords = listOf(
             "enter_email_or_phone_title",
             "have_read_and_accept_privacy",
             "i_have_read_and_accept_these",

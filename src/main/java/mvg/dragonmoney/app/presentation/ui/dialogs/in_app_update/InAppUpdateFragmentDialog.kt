@@ -61,7 +61,7 @@ class InAppUpdateFragmentDialog :
     private fun initView() {
         binding.installButton.setOnClickListener {
             it.forWhileDisable()
-            updateApp?.installNewVersion()
+            updateApp.installNewVersion()
         }
     }
 

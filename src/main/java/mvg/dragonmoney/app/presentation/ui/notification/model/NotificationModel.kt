@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-data class NotificationModel constructor(
+data class NotificationModel(
     val id: Int,
     val markAsRead: Boolean,
     val title: String,

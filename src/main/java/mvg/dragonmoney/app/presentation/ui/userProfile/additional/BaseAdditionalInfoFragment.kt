@@ -208,10 +208,8 @@ open class BaseAdditionalInfoFragment :
      */
     protected val userObserver = Observer<UserModel> {
         this.userModel = it
-        it.let { userModel ->
-            userModel.gender?.let { gender -> setGenderValue(gender) }
-            userModel.dateOfBirth?.let { birthDay -> setDateOfBirthday(birthDay) }
-        }
+        it.gender?.let { gender -> setGenderValue(gender) }
+        it.dateOfBirth?.let { birthDay -> setDateOfBirthday(birthDay) }
         // Extra items are requested only for the GET_MONEY entry point.
         userProfileViewModel.bindAdditionalItems(
             (infoFrom == InfoFrom.GET_MONEY),
