@@ -129,7 +129,7 @@ private fun StandInBackend.returnOf(amount: Double, days: Int): Pair<Double, Dou
 
 internal fun StandInBackend.putLoan(a: Account, amount: Long, days: Int, status: String, lang: String = "en"): LoansResponseModel {
     val total = returnOf(amount.toDouble(), days).second
-    val paid = if (status == "end") total else 0.0
+    val paid = if (status == LoanStatusType.ENDED.value) total else 0.0
     val loan = LoansResponseModel(
         id = newId(), status = LoanStatusType.values().first { it.value == status },
         statusValue = phrase(lang, "loan_status_$status"), createdAt = now(),
@@ -282,7 +282,7 @@ private fun StandInBackend.createLoan(a: Account, r: CreateLoanModel, lang: Stri
         }
     )
     if (e != CreateLoanError()) bad(e)
-    val loan = putLoan(a, amount!!.toLong(), days!!, "new", lang)
+    val loan = putLoan(a, amount!!.toLong(), days!!, LoanStatusType.NEW.value, lang)
     putNote(a, "notification_loan_created_title", "notification_loan_created_text")
     return CreateLoanResponseModel(
         r.amount, r.userData, loan.termDate, r.pictures, r.payAccount, r.loanSource ?: "android_app",

@@ -31,7 +31,7 @@ class VerifySignUpFragment :
     BaseFragment<FragmentVerifySignUpBinding>(R.layout.fragment_verify_sign_up) {
 
     companion object {
-        private const val VERIFY_FROM = "VerifyFrom"
+        const val VERIFY_FROM = "VerifyFrom"
 
         fun getInstance(verifyFrom: VerifyFrom): VerifySignUpFragment {
             val fragment = VerifySignUpFragment()

@@ -10,7 +10,7 @@ import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
  * back to the form.
  */
 fun onVerifySignUpSuccess(fragment: VerifySignUpFragment) {
-    when (fragment.requireArguments().getParcelable<VerifyFrom>("VerifyFrom")) {
+    when (fragment.requireArguments().getParcelable<VerifyFrom>(VerifySignUpFragment.VERIFY_FROM)) {
         VerifyFrom.MY_INFO -> fragment.closeFragment()
         else -> MainActivity.start(fragment.requireActivity())
     }

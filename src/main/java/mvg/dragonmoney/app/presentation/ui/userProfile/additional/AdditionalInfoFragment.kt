@@ -29,7 +29,7 @@ class AdditionalInfoFragment : BaseAdditionalInfoFragment() {
             setOnClickListener {
                 forWhileDisable()
                 if (requirementInputsFilled()) {
-                    createLoanViewModel.updateStage("personal_information_next_button")
+                    createLoanViewModel.updateStage(STAGE_INFO)
                     // Copies the adapter's edits into userModel before either update call. If the
                     // adapter is null, the unedited model is sent.
                     additionalAdapter?.bindUserModelForUpdated(userModel)
@@ -38,7 +38,7 @@ class AdditionalInfoFragment : BaseAdditionalInfoFragment() {
                     } else {
                         // Only the loan branch reads the Android ID. The !! throws if the setting
                         // comes back null.
-                        val androidId = Settings.Secure.getString(requireContext().contentResolver, "android_id")
+                        val androidId = Settings.Secure.getString(requireContext().contentResolver, Settings.Secure.ANDROID_ID)
                         createLoanViewModel.updateFromAdditional(userModel, androidId!!)
                     }
                 }
